@@ -1,0 +1,9 @@
+package com.ixlavio.common.base;
+
+/**
+ * TTObjectID is an ID associated with a TTObject
+ *
+ */
+
+public interface ITTObjectID  extends IStringItem {
+}

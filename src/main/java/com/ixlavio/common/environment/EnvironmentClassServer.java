@@ -1,0 +1,185 @@
+package com.ixlavio.common.environment;
+
+import com.ixlavio.common.environment.trace.TraceDefinition;
+import com.ixlavio.common.errorhandling.ExceptionDispatcher;
+import com.ixlavio.common.errorhandling.ITTErrorDef;
+import com.ixlavio.common.errorhandling.TTCommonErrors;
+import com.ixlavio.common.errorhandling.TTException;
+import com.ixlavio.common.trace.ITraceComponent;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.util.HashMap;
+
+/** 
+* Provides attribute cache operations for Tower environment classes and
+* component definition cache operations for Trace.
+*/
+
+public class EnvironmentClassServer {
+  
+  /**
+   * Keys are the class name for the default set, or "setKey|className" for a named set; plain
+   * HashMap with no locking.
+   */
+  protected static HashMap envClasses = new HashMap();
+
+  private static boolean traceLoaded = false;
+  private static TraceDefinition baseTrace = new TraceDefinition();
+  /**
+   * Indexed by component id; ids of 100 or more make getTrace fail with an index error, which is
+   * caught and logged.
+   */
+  private static ITraceComponent[] tComponentCache = new ITraceComponent[100];
+
+  // Static variables are unique to Class
+  // cached classes will be unique to the Classloader.
+ static Class traceDefinitionClass;
+   
+
+
+  public static TraceDefinition getBaseTrace() {
+    if ( traceLoaded == false) {
+       // Lazily resolves the TraceDefinition class once; a missing class surfaces as
+       // NoClassDefFoundError.
+       IEnvironmentClass envclass = getClass(traceDefinitionClass == null ? traceDefinitionClass = loadClassByName("com.ixlavio.common.environment.trace.TraceDefinition") : traceDefinitionClass);
+      // On a failed load the default TraceDefinition is returned and loading is retried on the
+      // next call.
+      if (envclass != null) {
+        baseTrace = (TraceDefinition)envclass;
+        traceLoaded = true;
+      }
+    }
+    return baseTrace;
+  }
+
+   /** 
+    * Load Trace Component for given module id.
+    * 
+    * @param aComponentId - id of Module requesting trace
+    */  
+  public static ITraceComponent getTrace(int aComponentId) {
+
+    ITraceComponent result = null;
+
+    try {
+
+      // A component id with no configured class leaves the cache slot empty and returns null every
+      // time.
+      if ((result = tComponentCache[aComponentId]) == null) {
+
+        String tComponentClass;
+        if ((tComponentClass = getBaseTrace().getComponentClass(aComponentId)) != null) {
+          
+          String setKey = null;
+          // Trace components are always loaded from the default set, bypassing the envClasses
+          // cache.
+          result = (ITraceComponent)load(Class.forName(tComponentClass),setKey);
+          if (result == null)
+            throw new Exception ("load("+tComponentClass+") failed");
+
+          tComponentCache[aComponentId] = result;
+        }
+      }
+    } catch (Exception ex) {
+      System.err.println("EnvironmentClassServer: getTrace("+aComponentId+"): "+ex.getMessage());
+      System.err.println("See error output for full stack trace");
+      ex.printStackTrace(System.err);
+    } catch (Throwable e) {
+    }
+    return result;
+  }
+
+    
+   /** 
+    * Load Tower EnviroClass Object.
+    * 
+    * @param aEnvironmentClass - TowerEnviroClass to load
+    */ 
+  public static IEnvironmentClass getClass(Class aEnvironmentClass) {
+
+    IEnvironmentClass result =
+      (IEnvironmentClass)envClasses.get(aEnvironmentClass.getName());
+
+    if (result == null) {
+       String setKey = null;
+      result = load(aEnvironmentClass,setKey);
+      // Failed loads are not cached, so each call retries the file read.
+      if (result != null)
+        envClasses.put(aEnvironmentClass.getName(), result);
+    }
+
+    return result;
+  }
+
+  public static IEnvironmentClass getClass(Class aEnvironmentClass, String aSetKey) {
+
+    if (aSetKey == null || aSetKey.trim().length() == 0)
+        return getClass(aEnvironmentClass);
+    // Named-set entries use "setKey|className" so they never collide with default-set entries
+    // keyed by class name alone.
+    String key = aSetKey + "|" + aEnvironmentClass.getName();
+    IEnvironmentClass result = (IEnvironmentClass)envClasses.get(key);
+
+    if (result == null) {
+      result = load(aEnvironmentClass, aSetKey);
+      if (result != null)
+        envClasses.put(key, result);
+    }
+
+    return result;
+  }
+
+
+  /**
+  * Load EnvironmentClass for given class
+  */
+  protected static IEnvironmentClass load(Class aEnvironmentClass, String aSetKey) {
+
+    IEnvironmentClass result = null;
+    try {
+
+      result = EnvClassInitializer.loadClass(aEnvironmentClass, aSetKey);
+
+    } catch (IllegalArgumentException ex) {
+        exceptionhandler(aEnvironmentClass, TTCommonErrors.INVALID_ARGUMENT, (Exception)ex);
+    } catch (FileNotFoundException ex) {
+        exceptionhandler(aEnvironmentClass, TTCommonErrors.FILE_NOT_FOUND, (Exception)ex);
+    } catch (IOException ex) {
+        exceptionhandler(aEnvironmentClass, TTCommonErrors.FILE_NOT_ACCESS, (Exception)ex);
+    } catch (NullPointerException ex) {
+        exceptionhandler(aEnvironmentClass, TTCommonErrors.NULL_REFERENCE, (Exception)ex);
+    } catch (Exception ex) {
+        exceptionhandler(aEnvironmentClass, TTCommonErrors.XML_GRAMMAR_INVALID, (Exception)ex);
+    }
+
+    return result;
+  }
+
+
+  private static void exceptionhandler(Class aEnvironmentClass, ITTErrorDef errorDef, Exception ex) {
+
+    // Dispatching here would need the exception definition itself, so a failure loading it is only
+    // printed to avoid recursing.
+    if (aEnvironmentClass.getName().endsWith("ExceptionDefinition")) {
+        // don't dispatch an exception on the Exception Definition Class... just log it.
+        String errMsg = "EnvironmentClassServer: Error loading ExceptionDefinition class";
+        System.err.println(errMsg+" "+ex.getMessage());
+        ex.printStackTrace(System.err);
+    } else {
+        TTException TTE = new TTException ("Error loading "+aEnvironmentClass.getName(),
+                                              errorDef,ex);
+        TTE.printStackTrace(System.err);
+        // The error is always dispatched with a null first argument.
+        ExceptionDispatcher.dispatch (null, TTE);
+    }
+  }
+/* resolves a class by name, rethrowing a missing class as NoClassDefFoundError */
+  static Class loadClassByName(String className) {
+      try {
+        return Class.forName(className);
+      } catch ( ClassNotFoundException notFound ) {
+          throw new NoClassDefFoundError ( notFound.getMessage());
+        }
+    }
+}
