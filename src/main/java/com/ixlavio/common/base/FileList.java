@@ -67,8 +67,6 @@ public class FileList extends TTList implements IFileList {
   }
 
   public String getFile(int index) throws ArrayIndexOutOfBoundsException {
-    // The element is cast to String, while addFile stores StringItem objects; callers must keep
-    // this in mind.
-    return (String)elementAt(index);
+    return elementAt(index).toString();
   }
 }

@@ -145,7 +145,7 @@ public final class Trace {
         int fieldRemaining = MAX_HEADER_FIELD - aFields.length;
         EnvironmentClassServer.getBaseTrace();
         SimpleDateFormat dtFormat = new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss.SSS");
-        String envAbrev = SysEnvironment.CONTAINER_ID;
+        String envAbrev = ""+SysEnvironment.CONTAINER_ID;
         
         sbOut.append('[');
         sbOut.append(dtFormat.format(new Date()));

@@ -59,9 +59,10 @@ public class XMLUtility {
      */
     public static final String TYPE_ATTRIB = "type";
     /**
-     * A string attribute that defines the XML Node value
+     * A string attribute that defines the XML Node value (the fixed value of a
+     * schema attribute declaration)
      */
-    public static final String VALUE_ATTRIB = "value";
+    public static final String VALUE_ATTRIB = "fixed";
     /**
      * A string attribute containing the Java Class name of a element node to be
      * associated with
@@ -1283,7 +1284,7 @@ public class XMLUtility {
 
         // only complexType elements are parsed; other nodes are searched
         // recursively
-        if ((aNode.getNodeType() != Node.ELEMENT_NODE) | !aNode.getLocalName()
+        if ((aNode.getNodeType() != Node.ELEMENT_NODE) || !aNode.getLocalName()
                 .equals(COMPLEX_TYPE_TAG)) {
             for (int i = 0; i < nList.getLength(); i++) {
                 traverseSchema(nList.item(i), hMap);

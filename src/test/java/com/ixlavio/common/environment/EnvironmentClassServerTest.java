@@ -1,0 +1,87 @@
+package com.ixlavio.common.environment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.ixlavio.common.agent.TTAgentSchedulerConfig;
+import com.ixlavio.common.environment.exception.ExceptionDefinition;
+import com.ixlavio.common.environment.trace.TraceDefinition;
+import com.ixlavio.common.pool.TTConnectionPoolConfig;
+import com.ixlavio.common.trace.CommonTrace;
+import com.ixlavio.common.trace.TraceCategory;
+import com.ixlavio.common.utils.XML2Class;
+import com.ixlavio.common.utils.XMLUtility;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+
+public class EnvironmentClassServerTest {
+
+    private static String config(String aName) throws Exception {
+        return new String(Files.readAllBytes(new File(System.getProperty("tower.home"), "config/" + aName).toPath()),
+                "UTF-8");
+    }
+
+    @Test
+    public void baseTraceHasTheShippedSettings() {
+        TraceDefinition trace = EnvironmentClassServer.getBaseTrace();
+        assertTrue(trace.getLocalTraceOn());
+        assertEquals(20, trace.getTraceOutputSeverity());
+        assertEquals(new File(System.getProperty("tower.home")), new File(trace.getLogDirectory()));
+        assertEquals("Tower_app_0.log", trace.getTraceAppLog());
+        assertEquals("com.ixlavio.common.trace.CommonTrace", trace.getComponentClass(0));
+        assertSame(trace, EnvironmentClassServer.getBaseTrace());
+    }
+
+    @Test
+    public void commonTraceHasItsFiveCategoriesOn() {
+        CommonTrace trace = (CommonTrace) EnvironmentClassServer.getTrace(0);
+        TraceCategory[] categories = { trace.getEnvServerCategory(), trace.getExpDispatcherCategory(),
+                trace.getBaseCategory(), trace.getPoolCategory(), trace.getAgentCategory() };
+        String[] names = { "EnvServer", "ExpDispatcher", "Base", "Pool", "Agent" };
+        for (int i = 0; i < names.length; i++) {
+            assertEquals(names[i], categories[i].getName());
+            assertTrue(categories[i].getState());
+        }
+        assertNull("no component class configured", EnvironmentClassServer.getTrace(10));
+    }
+
+    @Test
+    public void shippedClassesLoadAndNamedSetsOverride() {
+        ExceptionDefinition exceptions = (ExceptionDefinition) EnvironmentClassServer.getClass(ExceptionDefinition.class);
+        assertNotNull(exceptions.getExceptionHandlers());
+        assertNotNull(exceptions.getExceptionMappings());
+        TTConnectionPoolConfig pool = (TTConnectionPoolConfig) EnvironmentClassServer.getClass(TTConnectionPoolConfig.class);
+        assertNotNull(pool.getConnectionDefList());
+
+        TTAgentSchedulerConfig base = (TTAgentSchedulerConfig) EnvironmentClassServer.getClass(TTAgentSchedulerConfig.class);
+        TTAgentSchedulerConfig night = (TTAgentSchedulerConfig) EnvironmentClassServer.getClass(
+                TTAgentSchedulerConfig.class, "night");
+        assertEquals(60, base.getAgentPollPeriod());
+        assertEquals(5, night.getAgentPollPeriod());
+        assertSame(night, EnvironmentClassServer.getClass(TTAgentSchedulerConfig.class, "night"));
+        assertSame(base, EnvironmentClassServer.getClass(TTAgentSchedulerConfig.class, " "));
+    }
+
+    @Test
+    public void definitionThatFailsItsSchemaGivesNull() {
+        assertNull(EnvironmentClassServer.getClass(TTAgentSchedulerConfig.class, "broken"));
+        assertNull(EnvironmentClassServer.getClass(TTAgentSchedulerConfig.class, "missing"));
+    }
+
+    @Test
+    public void object2XMLReadsBackIntoEqualCategories() throws Exception {
+        String schema = config("CommonTrace.xsd");
+        CommonTrace trace = (CommonTrace) EnvironmentClassServer.getTrace(0);
+        String xml = XMLUtility.object2XML(schema, trace);
+        CommonTrace copy = (CommonTrace) new XML2Class(schema, new String[] { xml }).buildObject();
+        assertEquals(trace.getPoolCategory().getName(), copy.getPoolCategory().getName());
+        assertEquals(trace.getAgentCategory().getName(), copy.getAgentCategory().getName());
+        assertTrue(copy.getEnvServerCategory().getState());
+    }
+}
