@@ -62,8 +62,8 @@ public class EnvironmentClassServerTest {
         TTAgentSchedulerConfig base = (TTAgentSchedulerConfig) EnvironmentClassServer.getClass(TTAgentSchedulerConfig.class);
         TTAgentSchedulerConfig night = (TTAgentSchedulerConfig) EnvironmentClassServer.getClass(
                 TTAgentSchedulerConfig.class, "night");
-        assertEquals(60, base.getAgentPollPeriod());
-        assertEquals(5, night.getAgentPollPeriod());
+        assertEquals(1, base.getAgentPollPeriod());
+        assertEquals(30, night.getAgentPollPeriod());
         assertSame(night, EnvironmentClassServer.getClass(TTAgentSchedulerConfig.class, "night"));
         assertSame(base, EnvironmentClassServer.getClass(TTAgentSchedulerConfig.class, " "));
     }
