@@ -69,6 +69,25 @@ public class EnvironmentClassServerTest {
     }
 
     @Test
+    public void everyShippedDefinitionBuilds() throws Exception {
+        String[] names = { "TraceDefinition", "CommonTrace", "ExceptionDefinition", "TTAgentSchedulerConfig",
+                "TTConnectionPoolConfig" };
+        IEnvironmentClass[] built = new IEnvironmentClass[names.length];
+        for (int i = 0; i < names.length; i++) {
+            EnvironmentXmlDefinition definition = new EnvironmentXmlDefinition();
+            definition.classXmlSchema = String.join("", Files.readAllLines(new File("home/config/" + names[i] + ".xsd").toPath()));
+            definition.xmlDefinitions = new String[] {
+                    String.join("", Files.readAllLines(new File("home/config/" + names[i] + ".xml").toPath())) };
+            built[i] = EnvClassInitializer.createClass(definition);
+        }
+        assertTrue(((ExceptionDefinition) built[2]).getExceptionHandlers().isEmpty());
+        assertEquals(60, ((TTAgentSchedulerConfig) built[3]).getAgentPollPeriod());
+        assertTrue(((TTAgentSchedulerConfig) built[3]).getAgentTaskDefList().isEmpty());
+        assertTrue(((TTConnectionPoolConfig) built[4]).getConnectionDefList().isEmpty());
+        assertNotNull(((CommonTrace) built[1]).getAgentCategory());
+    }
+
+    @Test
     public void definitionThatFailsItsSchemaGivesNull() {
         assertNull(EnvironmentClassServer.getClass(TTAgentSchedulerConfig.class, "broken"));
         assertNull(EnvironmentClassServer.getClass(TTAgentSchedulerConfig.class, "missing"));
