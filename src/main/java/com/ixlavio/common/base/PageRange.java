@@ -63,14 +63,17 @@ implements IPageRange, Serializable
 	
 	public long getFirst( long maxPageNum ) throws TTException { return _first; }
 	
-	public long getLast( long maxPageNum ) throws TTException
+	public long getLast( long maxPageNum ) throws TTException { return lastPage( maxPageNum ); }
+	
+	// an open-ended range runs to the last page
+	private long lastPage( long maxPageNum )
 	{
 		return (_last==OPEN_END) ? maxPageNum : _last;
 	}
 	
 	public boolean isValid( long maxPageNum )
 	{
-		long last = (_last==OPEN_END) ? maxPageNum : _last;
+		long last = lastPage( maxPageNum );
 		return (_first>=1) && (_first<=last) && (last<=maxPageNum);
 	}
 	
@@ -82,7 +85,7 @@ implements IPageRange, Serializable
 			throw new TTException( "page range '"+getContent()+"' of "+maxPageNum+" pages",
 				TTCommonErrors.INVALID_ARGUMENT );
 		}
-		final long last = getLast( maxPageNum );
+		final long last = lastPage( maxPageNum );
 		return new Enumeration()
 		{
 			private long _next = _first;

@@ -78,7 +78,7 @@ implements IProperty, Serializable
 	public boolean getBoolean( )
 	throws TTException
 	{
-		String value = (_content==null) ? "" : toString().trim();
+		String value = toString().trim();
 		if( value.equalsIgnoreCase( "true" ) || value.equalsIgnoreCase( "yes" ) || value.equals( "1" ) )
 		{
 			return true;
@@ -118,7 +118,7 @@ implements IProperty, Serializable
 	
 	public boolean isEmpty( )
 	{
-		return (_name==null || _name.length()==0) && (_content==null || toString().length()==0);
+		return (_name==null || _name.length()==0) && toString().length()==0;
 	}
 	
 	////////////////////// Views //////////////////////

@@ -68,6 +68,11 @@ public class EnvironmentClassServerTest {
         assertSame(base, EnvironmentClassServer.getClass(TTAgentSchedulerConfig.class, " "));
     }
 
+    /** A file of home/config with its lines joined, as EnvClassInitializer reads it. */
+    private static String shipped(String aName) throws Exception {
+        return String.join("", Files.readAllLines(new File("home/config/" + aName).toPath()));
+    }
+
     @Test
     public void everyShippedDefinitionBuilds() throws Exception {
         String[] names = { "TraceDefinition", "CommonTrace", "ExceptionDefinition", "TTAgentSchedulerConfig",
@@ -75,9 +80,8 @@ public class EnvironmentClassServerTest {
         IEnvironmentClass[] built = new IEnvironmentClass[names.length];
         for (int i = 0; i < names.length; i++) {
             EnvironmentXmlDefinition definition = new EnvironmentXmlDefinition();
-            definition.classXmlSchema = String.join("", Files.readAllLines(new File("home/config/" + names[i] + ".xsd").toPath()));
-            definition.xmlDefinitions = new String[] {
-                    String.join("", Files.readAllLines(new File("home/config/" + names[i] + ".xml").toPath())) };
+            definition.classXmlSchema = shipped(names[i] + ".xsd");
+            definition.xmlDefinitions = new String[] { shipped(names[i] + ".xml") };
             built[i] = EnvClassInitializer.createClass(definition);
         }
         assertTrue(((ExceptionDefinition) built[2]).getExceptionHandlers().isEmpty());
