@@ -27,8 +27,7 @@ public class TTConnectionHandle
 	}
 
 	/**
-	 * Returns the session captured when the handle was made; reestablish changes the pooled
-	 * connection, not this field.
+	 * Returns the session given when the handle was made, or the new one after reestablish.
 	 */
 	public synchronized Object getSessionObject() throws TTException
 	{
@@ -46,7 +45,7 @@ public class TTConnectionHandle
     {
 		if( isValid)
 		{
-			TTConnectionPool.reestablishConnection( this);
+			sessionObject = TTConnectionPool.reestablishConnection( this);
 		}
 		else
 		{

@@ -123,7 +123,7 @@ public abstract class TTConnectionPool
 		}
     }    
 
-    public static synchronized void reestablishConnection( TTConnectionHandle hConnection) throws TTException
+    public static synchronized Object reestablishConnection( TTConnectionHandle hConnection) throws TTException
     {
 		TTDebugTrace.logTrace( "Reestablishing connection: ComponentName="+hConnection.getComponentName(),30);	
 
@@ -136,10 +136,11 @@ public abstract class TTConnectionPool
 
 		if( pooledCX != null)
 		{
-            // login logs out any current session first, so the handle keeps the same pooled
-            // connection with a new session.
+            // login logs out any current session first; the handle keeps the same pooled
+            // connection and is given its new session.
             pooledCX.login();
 			pooledCX.resetTimer();
+			return pooledCX.getSessionObject();
         }
 		else
 		{

@@ -2,6 +2,7 @@ package com.ixlavio.common.pool;
 
 import static com.ixlavio.common.base.PropertiesTest.assertFails;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -87,11 +88,13 @@ public class PoolTest {
         Session old = session(first);
         first.reestablish();
         assertTrue(old.loggedOut);
+        Session relogged = session(first);
+        assertNotSame(old, relogged);
+        assertFalse(relogged.loggedOut);
+        assertEquals("clerk", relogged.user);
         first.release();
         TTConnectionHandle again = TTConnectionPool.getConnection("ledger");
-        Session relogged = session(again);
-        assertNotSame(old, relogged);
-        assertEquals("clerk", relogged.user);
+        assertSame(relogged, session(again));
 
         relogged.valid = false;
         again.release();
