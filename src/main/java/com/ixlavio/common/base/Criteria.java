@@ -83,7 +83,7 @@ public class Criteria extends TTObject implements ICriteria, Cloneable, Serializ
     if (_columnNames.length > 0) {
       for (int idx=0; idx<_columnNames.length; idx++) {
         view = view + _columnNames[idx];
-        if (idx < _columnNames.length) view += ", ";
+        view += (idx < _columnNames.length - 1) ? ", " : " ";
       }
     }
     else {
@@ -100,7 +100,7 @@ public class Criteria extends TTObject implements ICriteria, Cloneable, Serializ
       view += " order by ";
       for (int idx=0; idx<_orderBy.length; idx++) {
         view = view + _orderBy[idx];
-        if (idx < _orderBy.length) view += "  ";
+        if (idx < _orderBy.length - 1) view += ", ";
       }
     }
 

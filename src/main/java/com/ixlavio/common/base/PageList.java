@@ -3,6 +3,7 @@ package com.ixlavio.common.base;
 import com.ixlavio.common.errorhandling.TTException;
 
 import java.io.Serializable;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.NoSuchElementException;
 import java.util.StringTokenizer;
@@ -57,8 +58,7 @@ public class PageList extends TTList implements IPageList, Serializable {
   }
 
   public Enumeration pages(long maxPageNum) throws TTException {
-    // An empty list makes this throw NoSuchElementException, because the constructor takes the
-    // first range at once.
+    // An empty list gives an empty enumeration; a first range that fails throws here.
     return new PageListEnumeration(maxPageNum);
   }
 
@@ -81,14 +81,21 @@ private class PageListEnumeration implements Enumeration {
 
   private PageListEnumeration(long maxPageNum) throws TTException, NoSuchElementException {
     _maxPageNum = maxPageNum;
-    _pre = ((IPageRange)_ple.nextElement()).pages(_maxPageNum);
+    _pre = _ple.hasMoreElements() ? ((IPageRange)_ple.nextElement()).pages(_maxPageNum) : Collections.emptyEnumeration();
    }
 
 
   public boolean hasMoreElements() {
-    // When a later range yields no pages, this can return true even though nextElement finds
-    // nothing to return.
-    if (_pre.hasMoreElements() || _ple.hasMoreElements()) {
+    // Later ranges that yield no pages, or fail against the maximum page number, are passed over,
+    // so this is true only while a page is left.
+    while (!_pre.hasMoreElements() && _ple.hasMoreElements()) {
+      try {
+        _pre = ((IPageRange)_ple.nextElement()).pages(_maxPageNum);
+      }
+      catch(TTException tte) {
+      }
+    }
+    if (_pre.hasMoreElements()) {
       return true;
     }
     return false;
@@ -103,15 +110,12 @@ private class PageListEnumeration implements Enumeration {
     }
 
     try {
-      // Only one range is moved forward here, so an empty range in the middle of the list leaves
-      // _pre with no elements.
+      // hasMoreElements has already moved _pre on to a range with pages left.
       if (!_pre.hasMoreElements()) {
         _pre = ((IPageRange)_ple.nextElement()).pages(_maxPageNum);
       }
     }
     catch(TTException tte) {
-        // A failure of the range is reported as the end of the enumeration, and the TTException is
-        // dropped.
         throw new NoSuchElementException();// We get here if the page range iteration fails
     }
     return _pre.nextElement();

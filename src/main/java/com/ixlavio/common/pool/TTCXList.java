@@ -67,8 +67,9 @@ public class TTCXList
 		}
 		catch( Exception ex)
 		{
-			// Any failure, including a failed login, aborts the whole list, so a component loads
-			// with all its connections or not at all.
+			// Any failure, including a failed login, aborts the whole list and logs out the sessions
+			// already made, so a component loads with all its connections or not at all.
+			shutdown();
 			throw new TTException( cxDef.toString(),TTCommonErrors.LOW_LEVEL_EXCEPTION,ex);
 		}
 	}

@@ -61,12 +61,21 @@ public class TTComponentCXPool
 			// TTException.
 			throw new TTException( "'"+className+"' class not found.",TTCommonErrors.LOW_LEVEL_EXCEPTION,ex);
         }
+        catch( TTException ex)
+        {
+			// The lists already built are logged out, as this pool is never used.
+			shutdown();
+			throw ex;
+        }
 	}
 
     public synchronized TTPooledCX getConnection( String systemID) throws TTException
     {
     	TTCXList cxList = (TTCXList) sysList.get( systemID);
-    	// An unknown system ID gives a null list here.
+    	if( cxList == null)
+    	{
+    		throw new TTException( "'"+systemID+"' system ID not found.",TTCommonErrors.INVALID_ARGUMENT);
+    	}
     	return cxList.getConnection();
     }
     

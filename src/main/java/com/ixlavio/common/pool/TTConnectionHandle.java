@@ -11,9 +11,9 @@ public class TTConnectionHandle
 	private Object sessionObject = null;
 	/**
 	 * Cleared by release or by the timeout cleanup; once false, every use except invalidate throws
-	 * HANDLE_EXPIRED.
+	 * HANDLE_EXPIRED. Volatile, so invalidate needs no handle lock while the cleanup holds the pool's.
 	 */
-	private boolean isValid = true;
+	private volatile boolean isValid = true;
 
 	public TTConnectionHandle( String componentName, Object sessionObject)
 	{
@@ -68,7 +68,7 @@ public class TTConnectionHandle
 		}
 	}
 
-	public synchronized void invalidate()
+	public void invalidate()
 	{
 		isValid = false;
 	}

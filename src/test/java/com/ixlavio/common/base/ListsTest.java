@@ -69,19 +69,26 @@ public class ListsTest {
         assertFails(TTCommonErrors.INVALID_ARGUMENT, () -> new PageRange("12").pages(11));
         assertTrue(new PageRange("3-").isValid(5));
         assertFalse(new PageRange("0-2").isValid(5));
+    }
+
+    @Test
+    public void laterRangesPastTheLastPageArePassedOver() throws Exception {
+        assertEquals("1 3", join(new PageList(SESSION, "1, 12, 3").pages(11)));
         Enumeration pages = new PageList(SESSION, "1, 12").pages(11);
         assertEquals(Long.valueOf(1), pages.nextElement());
+        assertFalse(pages.hasMoreElements());
         try {
             pages.nextElement();
             fail("page 12 of 11");
         } catch (NoSuchElementException e) {
         }
+        assertEquals("", join(new PageList(SESSION, " ").pages(11)));
     }
 
     @Test
     public void criteriaSelectText() throws Exception {
-        Criteria criteria = new Criteria(SESSION, new String[] { "name", "size" }, "size > 3", new String[] { "name" });
-        assertEquals("select name, size, where size > 3 order by name  ", criteria.getViewTEXT());
+        Criteria criteria = new Criteria(SESSION, new String[] { "name", "size" }, "size > 3", new String[] { "name", "size" });
+        assertEquals("select name, size where size > 3 order by name, size", criteria.getViewTEXT());
         assertEquals("select * ", new Criteria(SESSION).getViewTEXT());
     }
 }

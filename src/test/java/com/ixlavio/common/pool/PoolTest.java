@@ -11,8 +11,10 @@ import com.ixlavio.common.base.Options;
 import com.ixlavio.common.errorhandling.TTCommonErrors;
 import com.ixlavio.common.errorhandling.TTException;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -31,10 +33,18 @@ public class PoolTest {
         }
     }
 
-    /** The tests' adaptor: a login makes a Session. */
+    /** The tests' adaptor: a login makes a Session, while the logins a test allows last. */
     public static class Adaptor implements ITTPooledConnectionAdaptor {
+        static int loginsAllowed = Integer.MAX_VALUE;
+        static final List<Session> sessions = new ArrayList<>();
+
         public Object login(String aUser, String aPassword, String aProduct, Options anOptions) throws TTException {
-            return new Session(aUser, aPassword, aProduct, anOptions.get("SystemID").toString());
+            if (loginsAllowed-- <= 0) {
+                throw new TTException("login refused", TTCommonErrors.INVALID_ARGUMENT);
+            }
+            Session session = new Session(aUser, aPassword, aProduct, anOptions.get("SystemID").toString());
+            sessions.add(session);
+            return session;
         }
 
         public boolean isValid(Object aSession) {
@@ -120,6 +130,39 @@ public class PoolTest {
         assertTrue(expired);
         TTConnectionPool.getConnection("ledger", "branch").release();
         TTConnectionPool.getConnection("ledger", "branch").release();
+    }
+
+    @Test
+    public void releaseWhileTheCleanupHoldsThePoolDoesNotDeadlock() throws Exception {
+        TTConnectionHandle held = TTConnectionPool.getConnection("ledger");
+        Thread release = new Thread(() -> { try { held.release(); } catch (TTException e) { } });
+        Thread invalidate = new Thread(held::invalidate);
+        synchronized (TTConnectionPool.class) {
+            release.start();
+            while (release.getState() != Thread.State.BLOCKED) {
+                Thread.sleep(10);
+            }
+            invalidate.start();
+            invalidate.join(500);
+            assertFalse(invalidate.isAlive());
+        }
+        release.join();
+        TTConnectionPool.getConnection("ledger").release();
+    }
+
+    @Test
+    public void aFailedLoginLogsOutTheSessionsAlreadyMade() throws Exception {
+        Adaptor.sessions.clear();
+        Adaptor.loginsAllowed = 3;
+        try {
+            assertFails(TTCommonErrors.INVALID_ARGUMENT, () -> new TTComponentCXPool("ledger"));
+        } finally {
+            Adaptor.loginsAllowed = Integer.MAX_VALUE;
+        }
+        assertEquals(3, Adaptor.sessions.size());
+        for (Session session : Adaptor.sessions) {
+            assertTrue(session.loggedOut);
+        }
     }
 
     @Test

@@ -6,6 +6,12 @@ import static org.junit.Assert.assertEquals;
 import com.ixlavio.common.errorhandling.TTCommonErrors;
 import com.ixlavio.common.security.client.CryptoClient;
 import com.ixlavio.common.security.server.CryptoServer;
+import com.ixlavio.common.utils.Base64;
+
+import java.security.KeyFactory;
+import java.security.spec.X509EncodedKeySpec;
+
+import javax.crypto.interfaces.DHPublicKey;
 
 import org.junit.Test;
 
@@ -23,6 +29,10 @@ public class CryptoTest {
         assertEquals("s3cret", server.getMessage(ICrypto.PASSWORD));
         assertEquals("ledger", server.getMessage(ICrypto.PRODUCT));
         assertEquals("misc", server.getMessage(ICrypto.OTHER));
+        String publicKey = server.getPublicKey();
+        DHPublicKey key = (DHPublicKey) KeyFactory.getInstance("DH").generatePublic(
+                new X509EncodedKeySpec(Base64.decode(publicKey.substring(publicKey.indexOf('|') + 1))));
+        assertEquals(2048, key.getParams().getP().bitLength());
     }
 
     @Test

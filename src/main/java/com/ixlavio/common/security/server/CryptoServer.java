@@ -45,15 +45,18 @@ public class CryptoServer implements ICrypto {
     private KeyAgreement keyAgree      = null;
     private String     keyId        = "0000";
     private static DHParameterSpec dhParamSpec = null;
+    private static Exception dhParamError = null;
     
     static {
         try {
 			Security.addProvider(new SunJCE());
             AlgorithmParameterGenerator paramGen = AlgorithmParameterGenerator.getInstance("DH");
-            paramGen.init(512);
+            paramGen.init(2048);
             AlgorithmParameters params = paramGen.generateParameters();
             dhParamSpec = (DHParameterSpec)params.getParameterSpec(DHParameterSpec.class);
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            dhParamError = e;
+        }
     }
     
     public CryptoServer() throws TTException {
@@ -63,7 +66,7 @@ public class CryptoServer implements ICrypto {
     public CryptoServer(String keyId) throws TTException {
         this.keyId = keyId;
         if (dhParamSpec == null)
-            throw new TTException ("DHParameterSpec has not been initialized", TTCommonErrors.LOW_LEVEL_EXCEPTION);
+            throw new TTException ("DHParameterSpec has not been initialized", TTCommonErrors.LOW_LEVEL_EXCEPTION, dhParamError);
         try {
             KeyPairGenerator serverKpairGen = KeyPairGenerator.getInstance("DH");
             serverKpairGen.initialize(dhParamSpec);
@@ -155,12 +158,12 @@ public class CryptoServer implements ICrypto {
     }
 
     public String decryptMessage (String data) throws TTException {
-        StringTokenizer st = new StringTokenizer (data, "|");
-        // skip the key id
-        st.nextToken();
-        byte[] pubKeyEnc = Base64.decode(st.nextToken());
-        byte[] ciphertext = Base64.decode(st.nextToken());
         try {
+            StringTokenizer st = new StringTokenizer (data, "|");
+            // skip the key id
+            st.nextToken();
+            byte[] pubKeyEnc = Base64.decode(st.nextToken());
+            byte[] ciphertext = Base64.decode(st.nextToken());
             // Instantiate a KeyFactory. 
             KeyFactory          serverKeyFac  = KeyFactory.getInstance("DH");
             X509EncodedKeySpec  x509KeySpec   = new X509EncodedKeySpec(pubKeyEnc);
