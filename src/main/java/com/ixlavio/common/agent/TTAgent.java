@@ -170,7 +170,7 @@ public final class TTAgent extends TimerTask
             TTDebugTrace.logTrace("Waiting for multiple events", 10);
             // wait for the threads to finish or for shutdown
             byte status = threadCompleteEvent.waitForMultipleEvents(Long.MAX_VALUE);
-            // The wait loop only exits on a signal, so WAIT_TIMEOUT is not reached here.
+            // The wait has no time limit, so WAIT_TIMEOUT is not reached here.
             switch (status)
             {
                 case TTEvent.WAIT_OBJECT_0 :

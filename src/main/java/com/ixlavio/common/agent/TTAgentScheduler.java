@@ -114,14 +114,14 @@ public final class TTAgentScheduler extends TimerTask
 
         TTDebugTrace.logTrace("Shutting down Agent Scheduler...please wait", 20);
 
-        // Shutdown waits for any in-progress poll to finish, because that poll may still be
-        // starting agents.
+        // Shutdown stops the timer, then waits for any in-progress poll to finish, because that
+        // poll may still be starting agents.
         try
         {
-            // wait for the run method to finish after job submission
-            shutdownEvent.waitForMultipleEvents(Long.MAX_VALUE);
             // stop timer so no more schedules are processed
             timer.cancel();
+            // wait for the run method to finish after job submission
+            shutdownEvent.waitForMultipleEvents(Long.MAX_VALUE);
 
             TTDebugTrace.logTrace("Agent Scheduler shut down complete", 20);
         }

@@ -56,34 +56,40 @@ public final class TTAgentThread implements Runnable
         // waiting agent may see it signalled before all threads have reset it.
         TTDebugTrace.logTrace("TTAgentThread: Starting Execute", 30);
 
-        // is this our particular thread?
-        if(this.thread == Thread.currentThread())
+        try
         {
-            // 1st, initialise the task
-            if(this.agentTask.initialise())
+            // is this our particular thread?
+            if(this.thread == Thread.currentThread())
             {
-                // 2nd, execute while the task has more work and the thread is not killed
-                while(!this.killThreadEvent.isSignaled() && this.agentTask.execute() == true)
+                // 1st, initialise the task
+                if(this.agentTask.initialise())
                 {
-                    // we have to check just in case we need to terminate at this point
-                    Date now = Calendar.getInstance().getTime();
-                    // The end time is checked after each execute, so one call may run past it. For
-                    // 24/7 tasks endTime is null and is not read.
-                    if(!this.is24by7 && (now.getTime() - this.endTime.getTime()) >= 0)
+                    // 2nd, execute while the task has more work and the thread is not killed
+                    while(!this.killThreadEvent.isSignaled() && this.agentTask.execute() == true)
                     {
-                        break;
+                        // we have to check just in case we need to terminate at this point
+                        Date now = Calendar.getInstance().getTime();
+                        // The end time is checked after each execute, so one call may run past it. For
+                        // 24/7 tasks endTime is null and is not read.
+                        if(!this.is24by7 && (now.getTime() - this.endTime.getTime()) >= 0)
+                        {
+                            break;
+                        }
                     }
-                }
 
-                // 3rd, cleanup
-                this.agentTask.cleanup();
+                    // 3rd, cleanup
+                    this.agentTask.cleanup();
+                }
             }
         }
+        finally
+        {
+            // Cleanup runs only when initialise succeeded. The completion event is set either way,
+            // also when the task throws.
+            TTDebugTrace.logTrace("TTAgentThread: Finish Execute", 30);
 
-        // Cleanup runs only when initialise succeeded. The completion event is set either way.
-        TTDebugTrace.logTrace("TTAgentThread: Finish Execute", 30);
-
-        // finally, set the event as we have finished
-        this.threadCompleteEvent.setEvent();
+            // finally, set the event as we have finished
+            this.threadCompleteEvent.setEvent();
+        }
     }
 }

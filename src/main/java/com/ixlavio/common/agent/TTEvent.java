@@ -80,7 +80,7 @@ public final class TTEvent
 
     /**
      Wait until this instance is signaled
-     @param timeout time, in milliseconds, passed to each individual wait
+     @param timeout time, in milliseconds, to wait for the signal in all
      @return Returns WAIT_OBJECT_0 if it was signaled,
      WAIT_TIMEOUT if it timed out
      WAIT_TERMINATE if it terminated
@@ -89,11 +89,16 @@ public final class TTEvent
     {
         try
         {
-            // The loop exits only when signalled, so the timeout just re-waits and WAIT_TIMEOUT is
-            // not returned.
+            // The loop exits when signalled or once the whole timeout has passed.
+            long start = System.currentTimeMillis();
             while(!this.isSignaled())
             {
-                wait(timeout);
+                long left = timeout - (System.currentTimeMillis() - start);
+                if(left <= 0)
+                {
+                    break;
+                }
+                wait(left);
             }
         }
         catch(InterruptedException ex)

@@ -121,10 +121,10 @@ public class EnvClassInitializer {
     BufferedReader classSchemaReader = new BufferedReader(new FileReader(filename));
     StringBuffer classSchemaBuilder = new StringBuffer();
 
-    // Lines are joined without separators, so the schema text loses its line breaks; ready() can
-    // also stop early on streams that block.
+    // Each line keeps its line break, so a tag or value may run over several lines; ready() can
+    // stop early on streams that block.
     while (classSchemaReader.ready())
-      classSchemaBuilder.append(classSchemaReader.readLine());
+      classSchemaBuilder.append(classSchemaReader.readLine()).append('\n');
     classSchemaReader.close();
     xmlDefn.classXmlSchema = classSchemaBuilder.toString();
 
@@ -138,7 +138,7 @@ public class EnvClassInitializer {
     BufferedReader xmlReader=new BufferedReader(new FileReader(filename));
     StringBuffer xmlBuilder = new StringBuffer();
     while (xmlReader.ready()) {
-      xmlBuilder.append(xmlReader.readLine());
+      xmlBuilder.append(xmlReader.readLine()).append('\n');
     }
     xmlReader.close();
 

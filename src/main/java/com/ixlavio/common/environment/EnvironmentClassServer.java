@@ -19,8 +19,8 @@ import java.util.HashMap;
 public class EnvironmentClassServer {
   
   /**
-   * Keys are the class name for the default set, or "setKey|className" for a named set; plain
-   * HashMap with no locking.
+   * Keys are the class name for the default set, or "setKey|className" for a named set; a plain
+   * HashMap, read and written only inside the synchronized getClass methods.
    */
   protected static HashMap envClasses = new HashMap();
 
@@ -86,6 +86,8 @@ public class EnvironmentClassServer {
       System.err.println("See error output for full stack trace");
       ex.printStackTrace(System.err);
     } catch (Throwable e) {
+      System.err.println("EnvironmentClassServer: getTrace("+aComponentId+"): "+e);
+      e.printStackTrace(System.err);
     }
     return result;
   }
@@ -96,7 +98,7 @@ public class EnvironmentClassServer {
     * 
     * @param aEnvironmentClass - TowerEnviroClass to load
     */ 
-  public static IEnvironmentClass getClass(Class aEnvironmentClass) {
+  public static synchronized IEnvironmentClass getClass(Class aEnvironmentClass) {
 
     IEnvironmentClass result =
       (IEnvironmentClass)envClasses.get(aEnvironmentClass.getName());
@@ -112,7 +114,7 @@ public class EnvironmentClassServer {
     return result;
   }
 
-  public static IEnvironmentClass getClass(Class aEnvironmentClass, String aSetKey) {
+  public static synchronized IEnvironmentClass getClass(Class aEnvironmentClass, String aSetKey) {
 
     if (aSetKey == null || aSetKey.trim().length() == 0)
         return getClass(aEnvironmentClass);

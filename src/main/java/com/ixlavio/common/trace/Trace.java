@@ -124,11 +124,9 @@ public final class Trace {
 						.append (EnvironmentClassServer.getBaseTrace().getTraceAppLog())
 						.toString();
 
-            try {
-                BufferedWriter bufw = new BufferedWriter(new FileWriter(fileName, true));
+            try (BufferedWriter bufw = new BufferedWriter(new FileWriter(fileName, true))) {
                 bufw.write(logTag.append(aMessage).toString());
                 bufw.newLine();
-                bufw.close();
             } catch (IOException e) {
                 return false;
             }

@@ -211,6 +211,9 @@ public class XMLUtility {
 
         int j = nodeChainList.size();
         SchemaComplexTag cTag = findElement(aSchemaDoc, nodeChainList);
+        // a node chain that the schema doesn't describe has no order to keep
+        if (cTag == null)
+            return;
         List eleList = cTag.elements;
         List cList;
 
@@ -337,6 +340,8 @@ public class XMLUtility {
 
         for (int i = 0; i < nodeList.getLength(); i++) {
             Node defaultNode = nodeList.item(i);
+            if (defaultNode.getNodeType() != Node.ELEMENT_NODE)
+                continue;
             Node pathNode = XMLUtility.getNode(defaultNode, searchList);
             String pathValue = XMLUtility.getSimpleNodeValue(pathNode);
             if (pathValue.equals(nodeChain.toString())) {
@@ -572,7 +577,7 @@ public class XMLUtility {
         ArrayList aList = new ArrayList(1);
         aList.add(name);
         SchemaComplexTag sTag = findElement(schemaDoc, aList);
-        return sTag.isSingleXML.booleanValue();
+        return (sTag != null) && sTag.isSingleXML.booleanValue();
     }
 
     /**

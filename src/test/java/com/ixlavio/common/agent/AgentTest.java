@@ -104,6 +104,22 @@ public class AgentTest {
     }
 
     @Test
+    public void taskThatThrowsStillLetsItsAgentRunAgain() throws Exception {
+        RecordingTask task = new RecordingTask() {
+            protected boolean execute() {
+                calls.add("execute");
+                throw new IllegalStateException("task failed");
+            }
+        };
+        TTAgentScheduler scheduler = new TTAgentScheduler();
+        scheduler.registerSchedule(schedule(new TTScheduleDetails(200), task));
+        scheduler.start(100);
+        waitFor(task, "initialise", 2);
+        scheduler.shutdown();
+        assertEquals(1, task.count("shutdown"));
+    }
+
+    @Test
     public void dayWindowOpenNowRunsUntilItsEndWhileALaterOneWaits() throws Exception {
         Calendar now = Calendar.getInstance();
         SimpleDateFormat hms = new SimpleDateFormat("HH:mm:ss");
@@ -144,9 +160,12 @@ public class AgentTest {
                 () -> new TTAgentScheduler().registerSchedule(new TTScheduleDetails(1000)));
     }
 
-    @Test
-    public void eventIsSignalledOnlyAfterAsManySetsAsResets() {
+    @Test(timeout = 5000)
+    public void eventIsSignalledOnlyAfterAsManySetsAsResets() throws Exception {
         TTEvent event = new TTEvent();
+        event.resetEvent();
+        assertEquals(TTEvent.WAIT_TIMEOUT, event.waitForMultipleEvents(50));
+        event.setEvent();
         event.resetEvent();
         event.resetEvent();
         event.setEvent();

@@ -1,6 +1,7 @@
 package com.ixlavio.common.environment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -11,14 +12,22 @@ import com.ixlavio.common.environment.exception.ExceptionDefinition;
 import com.ixlavio.common.environment.trace.TraceDefinition;
 import com.ixlavio.common.pool.TTConnectionPoolConfig;
 import com.ixlavio.common.trace.CommonTrace;
+import com.ixlavio.common.trace.ITraceComponent;
 import com.ixlavio.common.trace.TraceCategory;
 import com.ixlavio.common.utils.XML2Class;
 import com.ixlavio.common.utils.XMLUtility;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
+import java.io.StringReader;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.junit.Test;
+import org.w3c.dom.Document;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
 
 public class EnvironmentClassServerTest {
 
@@ -51,6 +60,30 @@ public class EnvironmentClassServerTest {
         assertNull("no component class configured", EnvironmentClassServer.getTrace(10));
     }
 
+    /** A trace component whose class fails to initialise. */
+    public static class UnloadableTrace {
+        static {
+            if (true) {
+                throw new IllegalStateException("trace component not ready");
+            }
+        }
+    }
+
+    @Test
+    public void traceComponentThatFailsToInitialiseIsReported() {
+        PrintStream err = System.err;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        EnvironmentClassServer.getBaseTrace().setCustomComponentClass(UnloadableTrace.class.getName());
+        System.setErr(new PrintStream(printed, true));
+        try {
+            assertNull(EnvironmentClassServer.getTrace(ITraceComponent.CUSTOM_TRACE));
+        } finally {
+            System.setErr(err);
+            EnvironmentClassServer.getBaseTrace().setCustomComponentClass(null);
+        }
+        assertTrue(printed.toString(), printed.toString().contains("trace component not ready"));
+    }
+
     @Test
     public void shippedClassesLoadAndNamedSetsOverride() {
         ExceptionDefinition exceptions = (ExceptionDefinition) EnvironmentClassServer.getClass(ExceptionDefinition.class);
@@ -68,9 +101,9 @@ public class EnvironmentClassServerTest {
         assertSame(base, EnvironmentClassServer.getClass(TTAgentSchedulerConfig.class, " "));
     }
 
-    /** A file of home/config with its lines joined, as EnvClassInitializer reads it. */
+    /** A file of home/config, as EnvClassInitializer reads it. */
     private static String shipped(String aName) throws Exception {
-        return String.join("", Files.readAllLines(new File("home/config/" + aName).toPath()));
+        return String.join("\n", Files.readAllLines(new File("home/config/" + aName).toPath()));
     }
 
     @Test
@@ -106,5 +139,21 @@ public class EnvironmentClassServerTest {
         assertEquals(trace.getPoolCategory().getName(), copy.getPoolCategory().getName());
         assertEquals(trace.getAgentCategory().getName(), copy.getAgentCategory().getName());
         assertTrue(copy.getEnvServerCategory().getState());
+    }
+
+    @Test
+    public void schemaHelpersTakeNodesTheSchemaDoesNotDescribe() throws Exception {
+        Document schema = XMLUtility.validateXMLSchema(new StringReader("<xsd:schema xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\">"
+                + "<xsd:element name=\"Root\" type=\"RootType\"/><xsd:complexType name=\"RootType\"><xsd:sequence/></xsd:complexType>"
+                + "</xsd:schema>"));
+        assertFalse(XMLUtility.isSingleXML(schema));
+        Node other = XMLUtility.getXMLDocument(new StringReader("<Other><B/><A/></Other>")).getDocumentElement();
+        XMLUtility.ensureChildOrder(schema, other, false);
+        assertEquals("B", other.getFirstChild().getLocalName());
+
+        Document defaults = XMLUtility.getXMLDocument(new StringReader(
+                "<Defaults>\n  <Node><Path>A.B</Path><ChildNodes><X/></ChildNodes></Node>\n</Defaults>"));
+        NodeList copies = XMLUtility.getDefaultChildNodes(Arrays.asList("A", "B"), defaults);
+        assertEquals("X", copies.item(0).getLocalName());
     }
 }
