@@ -93,6 +93,7 @@ private class PageListEnumeration implements Enumeration {
         _pre = ((IPageRange)_ple.nextElement()).pages(_maxPageNum);
       }
       catch(TTException tte) {
+        // the range has no pages within maxPageNum
       }
     }
     if (_pre.hasMoreElements()) {
