@@ -110,15 +110,7 @@ private class PageListEnumeration implements Enumeration {
       throw new NoSuchElementException();
     }
 
-    try {
-      // hasMoreElements has already moved _pre on to a range with pages left.
-      if (!_pre.hasMoreElements()) {
-        _pre = ((IPageRange)_ple.nextElement()).pages(_maxPageNum);
-      }
-    }
-    catch(TTException tte) {
-        throw new NoSuchElementException();// We get here if the page range iteration fails
-    }
+    // hasMoreElements has already moved _pre on to a range with pages left.
     return _pre.nextElement();
   }
 }

@@ -81,13 +81,10 @@ public class EnvironmentClassServer {
           tComponentCache[aComponentId] = result;
         }
       }
-    } catch (Exception ex) {
+    } catch (Throwable ex) {
       System.err.println("EnvironmentClassServer: getTrace("+aComponentId+"): "+ex.getMessage());
       System.err.println("See error output for full stack trace");
       ex.printStackTrace(System.err);
-    } catch (Throwable e) {
-      System.err.println("EnvironmentClassServer: getTrace("+aComponentId+"): "+e);
-      e.printStackTrace(System.err);
     }
     return result;
   }
