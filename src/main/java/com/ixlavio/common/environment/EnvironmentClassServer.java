@@ -32,17 +32,9 @@ public class EnvironmentClassServer {
    */
   private static ITraceComponent[] tComponentCache = new ITraceComponent[100];
 
-  // Static variables are unique to Class
-  // cached classes will be unique to the Classloader.
- static Class traceDefinitionClass;
-   
-
-
   public static TraceDefinition getBaseTrace() {
     if ( traceLoaded == false) {
-       // Lazily resolves the TraceDefinition class once; a missing class surfaces as
-       // NoClassDefFoundError.
-       IEnvironmentClass envclass = getClass(traceDefinitionClass == null ? traceDefinitionClass = loadClassByName("com.ixlavio.common.environment.trace.TraceDefinition") : traceDefinitionClass);
+       IEnvironmentClass envclass = getClass(TraceDefinition.class);
       // On a failed load the default TraceDefinition is returned and loading is retried on the
       // next call.
       if (envclass != null) {
@@ -173,12 +165,4 @@ public class EnvironmentClassServer {
         ExceptionDispatcher.dispatch (null, TTE);
     }
   }
-/* resolves a class by name, rethrowing a missing class as NoClassDefFoundError */
-  static Class loadClassByName(String className) {
-      try {
-        return Class.forName(className);
-      } catch ( ClassNotFoundException notFound ) {
-          throw new NoClassDefFoundError ( notFound.getMessage());
-        }
-    }
 }

@@ -19,12 +19,10 @@ public class TTComponentCXPool
 	 * earlier one.
 	 */
 	private HashMap sysList = new HashMap();
-	static Class connectionPoolConfigClass;
 
 	public TTComponentCXPool( String componentName) throws TTException
 	{
-		// Caches the config Class in a static field so the name is resolved only on first use.
-		TTConnectionPoolConfig poolCfg = (TTConnectionPoolConfig) EnvironmentClassServer.getClass( connectionPoolConfigClass == null ? connectionPoolConfigClass = loadClass( "com.ixlavio.common.pool.TTConnectionPoolConfig") : connectionPoolConfigClass);
+		TTConnectionPoolConfig poolCfg = (TTConnectionPoolConfig) EnvironmentClassServer.getClass( TTConnectionPoolConfig.class);
 
 		Hashtable connectionDefList = poolCfg.getConnectionDefList();
 		
@@ -98,20 +96,4 @@ public class TTComponentCXPool
 	    	iter.remove();
 	    }
     }
-
-	/**
-	 * Turns the checked ClassNotFoundException into an Error so it can be used inside a static
-	 * initializer expression.
-	 */
-	static Class loadClass( String className)
-	{
-		try
-		{
-			return Class.forName( className);
-		}
-		catch( ClassNotFoundException ex)
-		{
-        	throw new NoClassDefFoundError( ex.getMessage()); 
-	    }
-	}
 }

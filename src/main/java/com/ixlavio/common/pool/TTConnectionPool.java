@@ -29,7 +29,6 @@ public abstract class TTConnectionPool
 	 * starts.
 	 */
 	private static boolean isShuttingDown = false;
-	static Class connectionPoolConfigClass;
 
     static
     {
@@ -50,7 +49,7 @@ public abstract class TTConnectionPool
     		}
     	});
 
-    	TTConnectionPoolConfig connectionCfg = (TTConnectionPoolConfig) EnvironmentClassServer.getClass( connectionPoolConfigClass == null ? connectionPoolConfigClass = loadClass( "com.ixlavio.common.pool.TTConnectionPoolConfig") : connectionPoolConfigClass);
+    	TTConnectionPoolConfig connectionCfg = (TTConnectionPoolConfig) EnvironmentClassServer.getClass( TTConnectionPoolConfig.class);
 
     	final long handleTimeoutPeriod = connectionCfg.getHandleTimeoutPeriod();
     	final long cleanupPollPeriod = connectionCfg.getCleanupPollPeriod();
@@ -226,17 +225,5 @@ public abstract class TTConnectionPool
 	{
 		// A failing constructor puts nothing in the map, so the next request retries the load.
 		componentList.put( componentName, new TTComponentCXPool( componentName));
-	}
-	
-	static Class loadClass( String className)
-	{
-		try
-		{
-			return Class.forName( className);
-		}
-		catch( ClassNotFoundException ex)
-		{
-        	throw new NoClassDefFoundError( ex.getMessage()); 
-	    }
 	}
 }
