@@ -1,6 +1,7 @@
 package com.ixlavio.common.agent;
 
 import com.ixlavio.common.errorhandling.TTException;
+import com.ixlavio.common.trace.ITraceSeverity;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -55,7 +56,7 @@ public final class TTAgent extends TimerTask
         this.is24by7 = true;
 
         // start the timer task
-        TTDebugTrace.logTrace("Initialising timer", 20);
+        TTDebugTrace.logTrace("Initialising timer", ITraceSeverity.MEDIUM);
 
         // The zero delay means the first run starts at once and then repeats every sleep period.
         timer.schedule(this, 0, scheduleDetails.getSleepPeriod());
@@ -78,7 +79,7 @@ public final class TTAgent extends TimerTask
         this.endTime = endTime.getTime();
 
         // start the timer task
-        TTDebugTrace.logTrace("Initialising timer", 20);
+        TTDebugTrace.logTrace("Initialising timer", ITraceSeverity.MEDIUM);
 
         // start the timer task
         timer.schedule(this, startTime.getTime(), scheduleDetails.getSleepPeriod());
@@ -92,7 +93,7 @@ public final class TTAgent extends TimerTask
      */
     public void shutdown()
     {
-        TTDebugTrace.logTrace("Shutting down Agent...please wait", 20);
+        TTDebugTrace.logTrace("Shutting down Agent...please wait", ITraceSeverity.MEDIUM);
         // The timer is cancelled first so that no new run() starts while shutdown waits on the one
         // in progress.
         try
@@ -111,7 +112,7 @@ public final class TTAgent extends TimerTask
             // next, unregister this schedule
             scheduleDetails.unregisterAgent();
 
-            TTDebugTrace.logTrace("Agent shut down complete", 20);
+            TTDebugTrace.logTrace("Agent shut down complete", ITraceSeverity.MEDIUM);
         }
         catch(TTException ex)
         {
@@ -137,7 +138,7 @@ public final class TTAgent extends TimerTask
             // starting threads. is24by7 is tested first so that the null endTime is never read.
             if(!is24by7 && ((now.getTime() - this.endTime.getTime()) >= 0))
             {
-                TTDebugTrace.logTrace("Terminating timer", 30);
+                TTDebugTrace.logTrace("Terminating timer", ITraceSeverity.HIGH);
                 // perform all tasks on shutdown
                 this.taskShutdown();
                 // next, unregister this schedule
@@ -157,7 +158,7 @@ public final class TTAgent extends TimerTask
 
             // get the tasks for this timer and start them
             Enumeration tasks = this.scheduleDetails.getRegisteredTasks();
-            TTDebugTrace.logTrace("Starting " + scheduleDetails.getNumOfRegisteredTasks() + " threads", 20);
+            TTDebugTrace.logTrace("Starting " + scheduleDetails.getNumOfRegisteredTasks() + " threads", ITraceSeverity.MEDIUM);
             // The loop stops early if shutdownEvent is signalled during the launch. Any thread
             // already started still runs.
             for(; !this.shutdownEvent.isSignaled() && tasks.hasMoreElements();)
@@ -167,24 +168,24 @@ public final class TTAgent extends TimerTask
                 new TTAgentThread(task, this.killThreadEvent, threadCompleteEvent, this.is24by7, this.endTime);
             }
 
-            TTDebugTrace.logTrace("Waiting for multiple events", 10);
+            TTDebugTrace.logTrace("Waiting for multiple events", ITraceSeverity.LOW);
             // wait for the threads to finish or for shutdown
             byte status = threadCompleteEvent.waitForMultipleEvents(Long.MAX_VALUE);
             // The wait has no time limit, so WAIT_TIMEOUT is not reached here.
             switch (status)
             {
                 case TTEvent.WAIT_OBJECT_0 :
-                    TTDebugTrace.logTrace("WAIT_OBJECT_0", 10);
+                    TTDebugTrace.logTrace("WAIT_OBJECT_0", ITraceSeverity.LOW);
                     break;
                 case TTEvent.WAIT_TIMEOUT  :
-                    TTDebugTrace.logTrace("WAIT_TIMEOUT", 10);
+                    TTDebugTrace.logTrace("WAIT_TIMEOUT", ITraceSeverity.LOW);
                     break;
                 case TTEvent.WAIT_TERMINATE:
-                    TTDebugTrace.logTrace("WAIT_TERMINATE", 10);
+                    TTDebugTrace.logTrace("WAIT_TERMINATE", ITraceSeverity.LOW);
                     break;
             }
 
-            TTDebugTrace.logTrace("Agent terminating", 20);
+            TTDebugTrace.logTrace("Agent terminating", ITraceSeverity.MEDIUM);
 
             // finally, set the event as we have finished
             this.shutdownEvent.setEvent();
@@ -218,7 +219,7 @@ public final class TTAgent extends TimerTask
                 // A failed startup releases the lock at once, so another start can try again.
                 if(task.startup(scheduleDetails.getAgentTaskScheduleDef()) == true)
                 {
-                    TTDebugTrace.logTrace("StartUp Thread: " + task.hashCode(), 30);
+                    TTDebugTrace.logTrace("StartUp Thread: " + task.hashCode(), ITraceSeverity.HIGH);
                     this.scheduleDetails.setStartUp(true);
                 }
                 else
@@ -247,7 +248,7 @@ public final class TTAgent extends TimerTask
             //signal the task and wait for mutex to be signalled
             if(this.scheduleDetails.isStartUp())
             {
-                TTDebugTrace.logTrace("ShutDown Thread: " + task.hashCode(), 30);
+                TTDebugTrace.logTrace("ShutDown Thread: " + task.hashCode(), ITraceSeverity.HIGH);
                 // allow the task to perform shutdown operations
                 task.shutdown();
                 // release the mutex for this task

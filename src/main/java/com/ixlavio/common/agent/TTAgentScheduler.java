@@ -2,6 +2,7 @@ package com.ixlavio.common.agent;
 
 import com.ixlavio.common.errorhandling.TTCommonErrors;
 import com.ixlavio.common.errorhandling.TTException;
+import com.ixlavio.common.trace.ITraceSeverity;
 
 import java.util.Calendar;
 import java.util.Enumeration;
@@ -61,7 +62,7 @@ public final class TTAgentScheduler extends TimerTask
             throw new TTException("Supplied scheduleDetails does not contain any tasks.", TTCommonErrors.INVALID_ARGUMENT);
         }
 
-        TTDebugTrace.logTrace("Registering schedule.", 10);
+        TTDebugTrace.logTrace("Registering schedule.", ITraceSeverity.LOW);
 
         // register the timer task
         boolean bool = vector.add(schedule);
@@ -79,7 +80,7 @@ public final class TTAgentScheduler extends TimerTask
      */
     public boolean unregisterSchedule(TTScheduleDetails schedule) throws TTException
     {
-        TTDebugTrace.logTrace("Unregistering schedule.", 10);
+        TTDebugTrace.logTrace("Unregistering schedule.", ITraceSeverity.LOW);
 
         // unregister the timer task
         return( vector.remove(schedule) );
@@ -98,7 +99,7 @@ public final class TTAgentScheduler extends TimerTask
         timer.schedule(this, 0, pollPeriod);
 
         // Integer division rounds down, so for example 1500 ms is logged as 1 second.
-        TTDebugTrace.logTrace("Starting Agent Scheduler to poll every " + (pollPeriod / 1000) + " seconds.", 30);
+        TTDebugTrace.logTrace("Starting Agent Scheduler to poll every " + (pollPeriod / 1000) + " seconds.", ITraceSeverity.HIGH);
     }
 
     /**
@@ -112,7 +113,7 @@ public final class TTAgentScheduler extends TimerTask
         TTAgent agent;
         TTScheduleDetails timerDetail;
 
-        TTDebugTrace.logTrace("Shutting down Agent Scheduler...please wait", 20);
+        TTDebugTrace.logTrace("Shutting down Agent Scheduler...please wait", ITraceSeverity.MEDIUM);
 
         // Shutdown stops the timer, then waits for any in-progress poll to finish, because that
         // poll may still be starting agents.
@@ -123,7 +124,7 @@ public final class TTAgentScheduler extends TimerTask
             // wait for the run method to finish after job submission
             shutdownEvent.waitForMultipleEvents(Long.MAX_VALUE);
 
-            TTDebugTrace.logTrace("Agent Scheduler shut down complete", 20);
+            TTDebugTrace.logTrace("Agent Scheduler shut down complete", ITraceSeverity.MEDIUM);
         }
         catch(TTException ex)
         {
@@ -170,8 +171,8 @@ public final class TTAgentScheduler extends TimerTask
         // get registered schedules and perform the scheduling
         Enumeration e = vector.elements();
 
-        TTDebugTrace.logTrace(vector.size() + " registered schedule(s) found", 20);
-        TTDebugTrace.logTrace("Processing schedules", 20);
+        TTDebugTrace.logTrace(vector.size() + " registered schedule(s) found", ITraceSeverity.MEDIUM);
+        TTDebugTrace.logTrace("Processing schedules", ITraceSeverity.MEDIUM);
 
         // before we start looping reset the event
         this.shutdownEvent.resetEvent();
@@ -249,7 +250,7 @@ public final class TTAgentScheduler extends TimerTask
                 }
 
                 // The agent takes over the schedule and registers itself on it when started.
-                TTDebugTrace.logTrace("Scheduling task Start:" + startTime.getTime() + " --> End:" + endTime.getTime(), 30);
+                TTDebugTrace.logTrace("Scheduling task Start:" + startTime.getTime() + " --> End:" + endTime.getTime(), ITraceSeverity.HIGH);
                 // create a new timer task
                 agent = new TTAgent();
 
@@ -258,7 +259,7 @@ public final class TTAgentScheduler extends TimerTask
             }
             else
             {
-                TTDebugTrace.logTrace("Scheduling task 24/7", 30);
+                TTDebugTrace.logTrace("Scheduling task 24/7", ITraceSeverity.HIGH);
 
                 // create a new timer task
                 agent = new TTAgent();
@@ -269,7 +270,7 @@ public final class TTAgentScheduler extends TimerTask
         }
 
         // Setting the event lets a waiting shutdown() continue.
-        TTDebugTrace.logTrace("Schedules processed", 20);
+        TTDebugTrace.logTrace("Schedules processed", ITraceSeverity.MEDIUM);
 
         // finally, set the event as we have done all our processing
         this.shutdownEvent.setEvent();

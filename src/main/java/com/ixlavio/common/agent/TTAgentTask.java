@@ -1,6 +1,7 @@
 package com.ixlavio.common.agent;
 
 import com.ixlavio.common.errorhandling.TTException;
+import com.ixlavio.common.trace.ITraceSeverity;
 
 /**
  The base class from which all framework tasks must be built
@@ -50,7 +51,7 @@ public abstract class TTAgentTask
      */
     protected final synchronized void lock() throws TTException
     {
-        TTDebugTrace.logTrace("TTAgentTask:Lock", 10);
+        TTDebugTrace.logTrace("TTAgentTask:Lock", ITraceSeverity.LOW);
 
         // Because lock() is synchronized, a blocked waiter holds the monitor, but unlock() can
         // still release it since unlock() is not synchronized.
@@ -60,7 +61,7 @@ public abstract class TTAgentTask
         // pass.
         this.classLock.resetEvent();
 
-        TTDebugTrace.logTrace("TTAgentTask:Notified", 10);
+        TTDebugTrace.logTrace("TTAgentTask:Notified", ITraceSeverity.LOW);
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.ixlavio.common.agent;
 
+import com.ixlavio.common.trace.ITraceSeverity;
+
 import java.util.Calendar;
 import java.util.Date;
 
@@ -54,7 +56,7 @@ public final class TTAgentThread implements Runnable
 
         // threadCompleteEvent is reset at the start of run(), not in the constructor, so the
         // waiting agent may see it signalled before all threads have reset it.
-        TTDebugTrace.logTrace("TTAgentThread: Starting Execute", 30);
+        TTDebugTrace.logTrace("TTAgentThread: Starting Execute", ITraceSeverity.HIGH);
 
         try
         {
@@ -86,7 +88,7 @@ public final class TTAgentThread implements Runnable
         {
             // Cleanup runs only when initialise succeeded. The completion event is set either way,
             // also when the task throws.
-            TTDebugTrace.logTrace("TTAgentThread: Finish Execute", 30);
+            TTDebugTrace.logTrace("TTAgentThread: Finish Execute", ITraceSeverity.HIGH);
 
             // finally, set the event as we have finished
             this.threadCompleteEvent.setEvent();

@@ -2,6 +2,7 @@ package com.ixlavio.common.agent;
 
 import com.ixlavio.common.errorhandling.TTCommonErrors;
 import com.ixlavio.common.errorhandling.TTException;
+import com.ixlavio.common.trace.ITraceSeverity;
 import com.ixlavio.common.utils.TTDateFormat;
 
 import java.util.Calendar;
@@ -158,7 +159,7 @@ public final class TTScheduleDetails
     public synchronized void registerAgent(TTAgent agent)
     {
     TTDebugTrace.logTrace("Registering agent: " +
-                          agent.hashCode(), 10);
+                          agent.hashCode(), ITraceSeverity.LOW);
     	this.agent = agent;
     }
 
@@ -167,7 +168,7 @@ public final class TTScheduleDetails
     // This line dereferences the agent, so the method must only be called while an agent is
     // registered.
     TTDebugTrace.logTrace("Unregistering agent: " +
-                          agent.hashCode(), 10);
+                          agent.hashCode(), ITraceSeverity.LOW);
     agent = null;
   }
 

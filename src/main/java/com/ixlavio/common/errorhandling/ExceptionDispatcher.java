@@ -4,6 +4,7 @@ import com.ixlavio.common.environment.EnvironmentClassServer;
 import com.ixlavio.common.environment.exception.ExceptionDefinition;
 import com.ixlavio.common.trace.CommonTrace;
 import com.ixlavio.common.trace.ITraceCategory;
+import com.ixlavio.common.trace.ITraceSeverity;
 import com.ixlavio.common.trace.Trace;
 
 import java.util.Map;
@@ -136,7 +137,7 @@ public class ExceptionDispatcher implements IExceptionDispatcher
 		// with a particular exception.
 		if (traceflag)
 			Trace.logMessage(null, exDispatcherCat, 
-					10, "Handler id=" + hid );
+					ITraceSeverity.LOW, "Handler id=" + hid );
 
 		Object obj = dispHash.get(new Long(hid));
 
@@ -146,7 +147,7 @@ public class ExceptionDispatcher implements IExceptionDispatcher
 		if (traceflag) {
 			String msg = (obj == null) ? "null" : obj.getClass().getName();
 			Trace.logMessage(null, exDispatcherCat, 
-					10, "Handler name=" + msg );
+					ITraceSeverity.LOW, "Handler name=" + msg );
 		}
 
 		IExceptionHandler exHandler = (IExceptionHandler)obj;

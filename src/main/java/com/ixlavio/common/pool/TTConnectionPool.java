@@ -2,6 +2,7 @@ package com.ixlavio.common.pool;
 
 import com.ixlavio.common.environment.EnvironmentClassServer;
 import com.ixlavio.common.errorhandling.TTException;
+import com.ixlavio.common.trace.ITraceSeverity;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -86,7 +87,7 @@ public abstract class TTConnectionPool
 	
 	public static synchronized TTConnectionHandle getConnection( String componentName, String systemID) throws TTException
 	{
-		TTDebugTrace.logTrace( "Requesting connection: ComponentName="+componentName+"|SystemID="+systemID,30);	
+		TTDebugTrace.logTrace( "Requesting connection: ComponentName="+componentName+"|SystemID="+systemID,ITraceSeverity.HIGH);	
 
 		if( isShuttingDown)
 		{
@@ -124,7 +125,7 @@ public abstract class TTConnectionPool
 
     public static synchronized Object reestablishConnection( TTConnectionHandle hConnection) throws TTException
     {
-		TTDebugTrace.logTrace( "Reestablishing connection: ComponentName="+hConnection.getComponentName(),30);	
+		TTDebugTrace.logTrace( "Reestablishing connection: ComponentName="+hConnection.getComponentName(),ITraceSeverity.HIGH);	
 
 		if( isShuttingDown)
 		{
@@ -149,7 +150,7 @@ public abstract class TTConnectionPool
 
     public static synchronized void releaseConnection( TTConnectionHandle hConnection) throws TTException
     {
-		TTDebugTrace.logTrace( "Releasing connection: ComponentName="+hConnection.getComponentName(),30);	
+		TTDebugTrace.logTrace( "Releasing connection: ComponentName="+hConnection.getComponentName(),ITraceSeverity.HIGH);	
 
       	// An unknown or already released handle is silently ignored.
       	TTPooledCX pooledCX = (TTPooledCX) inUseCXList.get( hConnection);
@@ -164,7 +165,7 @@ public abstract class TTConnectionPool
 
 	static synchronized void cleanup( long period) throws TTException
 	{
-		TTDebugTrace.logTrace( "Cleaning up connection pool",10);	
+		TTDebugTrace.logTrace( "Cleaning up connection pool",ITraceSeverity.LOW);	
 
 		Calendar rightNow = Calendar.getInstance();
 		// Time is taken once, so every handle in this pass is measured against the same instant.
@@ -185,7 +186,7 @@ public abstract class TTConnectionPool
             	releaseConnection( connectionHandle);
             	// Invalidates after releasing, so the holder's next call gets HANDLE_EXPIRED.
             	connectionHandle.invalidate();
-				TTDebugTrace.logTrace( "Connection handle timed out: ComponentName="+connectionHandle.getComponentName(),20);	
+				TTDebugTrace.logTrace( "Connection handle timed out: ComponentName="+connectionHandle.getComponentName(),ITraceSeverity.MEDIUM);	
             }
 		}
 	}
@@ -193,7 +194,7 @@ public abstract class TTConnectionPool
 
     private static synchronized void shutdown() throws TTException
     {
-		TTDebugTrace.logTrace( "Shutting down connection pool",30);	
+		TTDebugTrace.logTrace( "Shutting down connection pool",ITraceSeverity.HIGH);	
 
 		// Set before teardown so no new handles are given out while sessions close.
 		isShuttingDown = true;
@@ -218,7 +219,7 @@ public abstract class TTConnectionPool
 	    	iter.remove();
 	    }
 	    
-	    TTDebugTrace.logTrace( "Connection pool shutdown complete",30);	
+	    TTDebugTrace.logTrace( "Connection pool shutdown complete",ITraceSeverity.HIGH);	
     }
 
     private static synchronized void load( String componentName) throws TTException

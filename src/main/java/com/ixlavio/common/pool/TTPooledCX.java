@@ -3,6 +3,7 @@ package com.ixlavio.common.pool;
 import com.ixlavio.common.base.Options;
 import com.ixlavio.common.base.Property;
 import com.ixlavio.common.errorhandling.TTException;
+import com.ixlavio.common.trace.ITraceSeverity;
 import com.ixlavio.common.utils.Base64;
 
 import java.util.Calendar;
@@ -35,7 +36,7 @@ public class TTPooledCX
 
 		resetTimer();
         // The password is not written to the trace; only the user ID, product and options are.
-        TTDebugTrace.logTrace( "Establishing connection: UserID="+userID+"|Product="+product+"|"+this.options.getViewTEXT(),20);	
+        TTDebugTrace.logTrace( "Establishing connection: UserID="+userID+"|Product="+product+"|"+this.options.getViewTEXT(),ITraceSeverity.MEDIUM);	
     }
 
     public void resetTimer()
