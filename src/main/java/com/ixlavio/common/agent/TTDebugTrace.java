@@ -4,6 +4,7 @@ import com.ixlavio.common.base.Debug;
 import com.ixlavio.common.environment.EnvironmentClassServer;
 import com.ixlavio.common.errorhandling.TTException;
 import com.ixlavio.common.trace.CommonTrace;
+import com.ixlavio.common.trace.ITraceComponent;
 import com.ixlavio.common.trace.Trace;
 
 /**
@@ -20,7 +21,7 @@ public abstract class TTDebugTrace
     public static void logTrace(String message, int severityLevel)
     {
         // get the trace category (must use a valid context-sensitive trace category constant defined by CommonTrace)
-        CommonTrace commonTrace = (CommonTrace)EnvironmentClassServer.getTrace(0);
+        CommonTrace commonTrace = (CommonTrace)EnvironmentClassServer.getTrace(ITraceComponent.COMMON_TRACE);
         // add item to trace
         Trace.logMessage(null, commonTrace.getAgentCategory(), severityLevel, message);
 

@@ -4,6 +4,7 @@ import com.ixlavio.common.environment.EnvironmentClassServer;
 import com.ixlavio.common.errorhandling.ExceptionDispatcher;
 import com.ixlavio.common.errorhandling.TTException;
 import com.ixlavio.common.trace.CommonTrace;
+import com.ixlavio.common.trace.ITraceComponent;
 import com.ixlavio.common.trace.Trace;
 
 /**
@@ -40,7 +41,7 @@ public class XPLog
 	private static void traceSend( int level, ITTSessionID sessionID, String message )
 	{
 		// The session ID becomes its string form, so a null session throws before logging.
-		Trace.logMessage( sessionID.toString(), ((CommonTrace)EnvironmentClassServer.getTrace(0)).getBaseCategory(), 
+		Trace.logMessage( sessionID.toString(), ((CommonTrace)EnvironmentClassServer.getTrace(ITraceComponent.COMMON_TRACE)).getBaseCategory(), 
 						  level, message );
 	}
 	

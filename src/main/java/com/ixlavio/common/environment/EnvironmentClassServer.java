@@ -30,7 +30,7 @@ public class EnvironmentClassServer {
    * Indexed by component id; ids of 100 or more make getTrace fail with an index error, which is
    * caught and logged.
    */
-  private static ITraceComponent[] tComponentCache = new ITraceComponent[100];
+  private static ITraceComponent[] tComponentCache = new ITraceComponent[ITraceComponent.TCOMPONENT_SIZE];
 
   public static TraceDefinition getBaseTrace() {
     if ( traceLoaded == false) {

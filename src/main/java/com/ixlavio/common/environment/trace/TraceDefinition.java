@@ -3,6 +3,7 @@ package com.ixlavio.common.environment.trace;
 import com.ixlavio.common.environment.IEnvironmentClass;
 import com.ixlavio.common.environment.SysEnvironment;
 import com.ixlavio.common.trace.IRepTraceHandler;
+import com.ixlavio.common.trace.ITraceComponent;
 
 import java.io.File;
 
@@ -61,7 +62,7 @@ public class TraceDefinition implements IEnvironmentClass {
    * Sized 100; setComponentClass ignores ids of 100 or more and getComponentClass returns null for
    * them, but negative ids throw.
    */
-  private String[] ComponentClassArray = new String[100];
+  private String[] ComponentClassArray = new String[ITraceComponent.TCOMPONENT_SIZE];
   
     
   /**
@@ -219,7 +220,7 @@ public class TraceDefinition implements IEnvironmentClass {
   /* Component class array */
 
  private void setComponentClass(int aClassId,String aClassName) {
-    if (aClassId < 100) {
+    if (aClassId < ITraceComponent.TCOMPONENT_SIZE) {
         // Blank names are stored as null, so getTrace treats the component as unconfigured.
         if (aClassName != null && aClassName.trim().length() == 0)
             aClassName =  null;
@@ -228,7 +229,7 @@ public class TraceDefinition implements IEnvironmentClass {
 }
 
  public String getComponentClass(int aClassId) {
-     return  aClassId < 100? ComponentClassArray[aClassId] : null;
+     return  aClassId < ITraceComponent.TCOMPONENT_SIZE? ComponentClassArray[aClassId] : null;
  }
 
 
@@ -237,55 +238,55 @@ public class TraceDefinition implements IEnvironmentClass {
    * looks components up by these ids.
    */
   public void setCommonComponentClass (String aClassName) {
-    setComponentClass(0, aClassName);
+    setComponentClass(ITraceComponent.COMMON_TRACE, aClassName);
   }
   public String getCommonComponentClass () {
-    return getComponentClass(0);
+    return getComponentClass(ITraceComponent.COMMON_TRACE);
   }
 
 
   public void setIDMComponentClass (String aClassName) {
-    setComponentClass(10,aClassName);
+    setComponentClass(ITraceComponent.IDM_TRACE, aClassName);
   }
   public String getIDMComponentClass () {
-    return getComponentClass(10);
+    return getComponentClass(ITraceComponent.IDM_TRACE);
   }
 
   public void setCEAComponentClass (String aClassName) {
-    setComponentClass(11, aClassName);
+    setComponentClass(ITraceComponent.CEA_TRACE, aClassName);
   }
   public String getCEAComponentClass () {
-    return getComponentClass(11);
+    return getComponentClass(ITraceComponent.CEA_TRACE);
   }
 
 
   public void setWorkflowComponentClass (String aClassName) {
-    setComponentClass(20,aClassName);
+    setComponentClass(ITraceComponent.WORKFLOW_TRACE, aClassName);
   }
   public String getWorkflowComponentClass () {
-    return getComponentClass(20);
+    return getComponentClass(ITraceComponent.WORKFLOW_TRACE);
   }
 
   public void setCMComponentClass (String aClassName) {
-    setComponentClass(40,aClassName);
+    setComponentClass(ITraceComponent.CM_TRACE, aClassName);
   }
   public String getCMComponentClass () {
-    return getComponentClass(40);
+    return getComponentClass(ITraceComponent.CM_TRACE);
   }
 
   public void setRepositoryComponentClass (String aClassName) {
-    setComponentClass(50,aClassName);
+    setComponentClass(ITraceComponent.REPOSITORY_TRACE, aClassName);
   }
   public String getRepositoryComponentClass () {
-    return getComponentClass(50);
+    return getComponentClass(ITraceComponent.REPOSITORY_TRACE);
   }
 
 
   public void setCustomComponentClass (String aClassName) {
-    setComponentClass(90,aClassName);
+    setComponentClass(ITraceComponent.CUSTOM_TRACE, aClassName);
   }
   public String getCustomComponentClass () {
-    return getComponentClass(90);
+    return getComponentClass(ITraceComponent.CUSTOM_TRACE);
   }
 
  
