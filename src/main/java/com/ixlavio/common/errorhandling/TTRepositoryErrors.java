@@ -10,7 +10,7 @@ public final class TTRepositoryErrors {
 	 * Declared before every constant so that it is set first. Static fields start in the order
 	 * they are written, so any add call placed above this line would run against null.
 	 */
-	private static TTErrors errors = new TTErrors(1);
+	private static TTErrors errors = new TTErrors(IComponentType.REPOSITORY);
 	
 	//Errors Category:
 	//TTRepositoryErrors

@@ -1,5 +1,6 @@
 package com.ixlavio.common.pool;
 
+import com.ixlavio.common.errorhandling.IComponentType;
 import com.ixlavio.common.errorhandling.ITTErrorDef;
 import com.ixlavio.common.errorhandling.TTErrors;
 
@@ -9,10 +10,10 @@ import com.ixlavio.common.errorhandling.TTErrors;
 public final class TTPoolErrors 
 {
 	/**
-	 * The number 6 passed to TTErrors groups these pool errors; codes are numbered within each
+	 * The COMMON_POOL component type groups these pool errors; codes are numbered within each
 	 * category below.
 	 */
-	private static TTErrors errors = new TTErrors( 6); 
+	private static TTErrors errors = new TTErrors( IComponentType.COMMON_POOL); 
 
 	/**
 	 * Categories: system, connection and handle; each constant is a category plus its number
