@@ -44,7 +44,7 @@ public class TTList
 
    public String toString( )
    {
-      return this.toString( "TEXT" );
+      return this.toString( VF_TEXT );
    }
 
    public String toString( String sView )
@@ -72,7 +72,7 @@ public class TTList
       while( e.hasMoreElements() )
       {
          // Every element must implement ITTListItem, otherwise the cast throws ClassCastException.
-         view = view + ((ITTListItem)e.nextElement()).toString( "TEXT" );
+         view = view + ((ITTListItem)e.nextElement()).toString( VF_TEXT );
          if( e.hasMoreElements() )
          {
             view = view + TTLIST_DELIM;
@@ -91,7 +91,7 @@ public class TTList
 
       while( e.hasMoreElements() )
       {
-         view = view + ((ITTListItem)e.nextElement()).toString( "ABOX" );
+         view = view + ((ITTListItem)e.nextElement()).toString( VF_ABOX );
          if( e.hasMoreElements() )
          {
             view = view + ", ";
@@ -107,7 +107,7 @@ public class TTList
       while( e.hasMoreElements() )
       {
          view = view + "<TR>" +
-            ((ITTListItem)e.nextElement()).toString( "HTML" ) +
+            ((ITTListItem)e.nextElement()).toString( VF_HTML ) +
             "</TR>\n";
       }
       view = view + "</TABLE>\n";
@@ -125,7 +125,7 @@ public class TTList
       while( e.hasMoreElements() )
       {
          ITTListItem li = (ITTListItem)e.nextElement();
-         view = view + "\t" + li.toString( "XML" ) + "\n";
+         view = view + "\t" + li.toString( VF_XML ) + "\n";
       }
       view = view + "</"+baseName+">\n";
       return view;

@@ -13,7 +13,7 @@ implements IViewable, Cloneable, Serializable
 	public TTListItem() {}
 	public TTListItem( Object content ) { _content = content; }
 	
-	public String toString( ) { return this.toString("TEXT"); }
+	public String toString( ) { return this.toString(VF_TEXT); }
 	public String toString( String sView )
 	{
 		return ViewFinder.getView( this, sView );

@@ -52,7 +52,7 @@ implements ITTObject, Serializable
 		XPLog.trace( traceLevel, _sessionID, _oCaller, message );
 	}
 	
-	public String toString( ) { return this.toString( "TEXT" ); }
+	public String toString( ) { return this.toString( VF_TEXT ); }
 	public String toString( String sView )
 	{
 		// Views go to the caller, so a wrapping class such as TTList gets its own getView methods

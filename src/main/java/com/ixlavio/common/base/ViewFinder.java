@@ -48,6 +48,6 @@ public class ViewFinder implements IViewDefs
       }
       // Any failure is logged and dispatched, and this marker string is returned instead of
       // throwing.
-      return "!!!!GET_VIEW_ERROR!!!!";
+      return VF_INVALID;
    }
 }
