@@ -105,7 +105,7 @@ public final class TTAgent extends TimerTask
             killThreadEvent.setEvent();
 
             // wait for the run method to shutdown
-            this.shutdownEvent.waitForMultipleEvents(Long.MAX_VALUE);
+            this.shutdownEvent.waitForMultipleEvents(TTEvent.INFINITE);
 
             // performs all tasks on shutdown
             taskShutdown();
@@ -170,7 +170,7 @@ public final class TTAgent extends TimerTask
 
             TTDebugTrace.logTrace("Waiting for multiple events", ITraceSeverity.LOW);
             // wait for the threads to finish or for shutdown
-            byte status = threadCompleteEvent.waitForMultipleEvents(Long.MAX_VALUE);
+            byte status = threadCompleteEvent.waitForMultipleEvents(TTEvent.INFINITE);
             // The wait has no time limit, so WAIT_TIMEOUT is not reached here.
             switch (status)
             {

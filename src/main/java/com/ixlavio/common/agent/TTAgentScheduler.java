@@ -122,7 +122,7 @@ public final class TTAgentScheduler extends TimerTask
             // stop timer so no more schedules are processed
             timer.cancel();
             // wait for the run method to finish after job submission
-            shutdownEvent.waitForMultipleEvents(Long.MAX_VALUE);
+            shutdownEvent.waitForMultipleEvents(TTEvent.INFINITE);
 
             TTDebugTrace.logTrace("Agent Scheduler shut down complete", ITraceSeverity.MEDIUM);
         }

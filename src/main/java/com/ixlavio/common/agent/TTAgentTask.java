@@ -55,7 +55,7 @@ public abstract class TTAgentTask
 
         // Because lock() is synchronized, a blocked waiter holds the monitor, but unlock() can
         // still release it since unlock() is not synchronized.
-        this.classLock.waitForMultipleEvents(Long.MAX_VALUE);
+        this.classLock.waitForMultipleEvents(TTEvent.INFINITE);
 
         // The event is reset after the wait and under the monitor, so two lockers cannot both
         // pass.
