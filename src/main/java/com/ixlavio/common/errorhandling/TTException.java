@@ -132,10 +132,9 @@ public class TTException extends java.lang.Exception implements Serializable
 	 * @return	the exception's detailed, non message text info
 	 */
 	private String getAuxiliaryInfo() {
-		EnvironmentClassServer.getBaseTrace();
 		StringBuffer strBuf = new StringBuffer();
 		// A new format each call, since SimpleDateFormat is not thread-safe.
-		SimpleDateFormat dtFormat = new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss.SSS");
+		SimpleDateFormat dtFormat = new SimpleDateFormat(EnvironmentClassServer.getBaseTrace().DATETIME_FORMAT);
 		strBuf.append(" [Date] " + dtFormat.format(date));
 		return strBuf.toString();
 	}

@@ -141,8 +141,7 @@ public final class Trace {
     private static StringBuffer createHeaderTag(int aSeverity, String[] aFields) {
         StringBuffer sbOut = new StringBuffer(SB_SIZE);
         int fieldRemaining = MAX_HEADER_FIELD - aFields.length;
-        EnvironmentClassServer.getBaseTrace();
-        SimpleDateFormat dtFormat = new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss.SSS");
+        SimpleDateFormat dtFormat = new SimpleDateFormat(EnvironmentClassServer.getBaseTrace().DATETIME_FORMAT);
         String envAbrev = ""+SysEnvironment.CONTAINER_ID;
         
         sbOut.append('[');
@@ -170,8 +169,7 @@ public final class Trace {
     public static synchronized void logError(String sessionId, Exception ex) {
         PrintWriter                       out = null;
         ITTErrorDef                  errDef = null;
-        EnvironmentClassServer.getBaseTrace();
-        SimpleDateFormat                  dtFormat = new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss.SSS");
+        SimpleDateFormat                  dtFormat = new SimpleDateFormat(EnvironmentClassServer.getBaseTrace().DATETIME_FORMAT);
         String                            session_id_fmt = new StringBuffer()
 						            			.append (" [Session id ")
 						            			.append (sessionId == null ? UNKNOWN : sessionId)
