@@ -403,7 +403,7 @@ public class XMLUtility {
      */
     public static Node newDOM(List aNodeChain) {
         XMLDocument docXML = new XMLDocument();
-        docXML.setVersion("1.0");
+        docXML.setVersion(XML_VERSION);
         docXML.setEncoding("UTF-8");
         Node parent = docXML;
         Node child = null;
@@ -782,8 +782,7 @@ public class XMLUtility {
         // set the DOM parser to use the built schema.
         dp.setXMLSchema(schemaDoc);
 
-        // validation mode 3
-        dp.setValidationMode(3);
+        dp.setValidationMode(DOMParser.SCHEMA_VALIDATION);
 
         // Setting the PRESERVE_WHITESPACE flag to false on the parser results
         // in a
@@ -846,13 +845,13 @@ public class XMLUtility {
 
         // create top tag into XMLDocument
         XMLDocument xmlDoc = new XMLDocument();
-        xmlDoc.setVersion("1.0");
+        xmlDoc.setVersion(XML_VERSION);
         xmlDoc.setEncoding("UTF-8");
 
         Element topNode = xmlDoc.createElement(topTagNodeName);
 
         xmlDoc.appendChild(topNode);
-        xmlDoc.setVersion("1.0");
+        xmlDoc.setVersion(XML_VERSION);
         xmlNode = parseClass(topNode, topTagNodeKey, schemaMap, aHolder, xmlDoc);
 
         ByteArrayOutputStream outByte = new ByteArrayOutputStream();
@@ -1024,7 +1023,7 @@ public class XMLUtility {
                         // CEATemplate child is copied into its own document
                         if (childNodeName.equals("CEATemplate")) {
                             XMLDocument newdoc = new XMLDocument();
-                            newdoc.setVersion("1.0");
+                            newdoc.setVersion(XML_VERSION);
                             newdoc.setEncoding("UTF-8");
                             Node nodein = newdoc.importNode(childNode, true);
                             newdoc.appendChild(nodein);
@@ -1427,7 +1426,7 @@ public class XMLUtility {
     public static Document validateXMLSchema(Reader in) throws XMLParseException, Exception {
 
         DOMParser dp = new DOMParser();
-        dp.setValidationMode(3);
+        dp.setValidationMode(DOMParser.SCHEMA_VALIDATION);
         dp.setPreserveWhitespace(true);
         dp.parse(in);
         return dp.getDocument();
