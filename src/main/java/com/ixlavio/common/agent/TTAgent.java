@@ -130,7 +130,7 @@ public final class TTAgent extends TimerTask
         try
         {
             // perform all tasks on startup
-            TTAgent.this.taskStartup();
+            this.taskStartup();
 
             // do we need to call this task again?
             Date now = Calendar.getInstance().getTime();

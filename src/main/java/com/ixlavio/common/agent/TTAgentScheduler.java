@@ -65,9 +65,7 @@ public final class TTAgentScheduler extends TimerTask
         TTDebugTrace.logTrace("Registering schedule.", ITraceSeverity.LOW);
 
         // register the timer task
-        boolean bool = vector.add(schedule);
-
-        if(!bool)
+        if(!vector.add(schedule))
         {
             throw new TTException("Failed to register task.", TTCommonErrors.LOW_LEVEL_EXCEPTION);
         }

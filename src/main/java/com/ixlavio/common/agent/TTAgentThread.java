@@ -16,7 +16,7 @@ public final class TTAgentThread implements Runnable
      */
     private TTAgentTask agentTask;
     private Thread thread;
-    private com.ixlavio.common.agent.TTEvent threadCompleteEvent, killThreadEvent;
+    private TTEvent threadCompleteEvent, killThreadEvent;
     private Date endTime;
 
     private boolean is24by7;
@@ -29,7 +29,7 @@ public final class TTAgentThread implements Runnable
      @param is24by7 True if task is running 24/7
      @param endTime Date for the timer to terminate
      */
-    public TTAgentThread(TTAgentTask agentTask, com.ixlavio.common.agent.TTEvent killThreadEvent, com.ixlavio.common.agent.TTEvent threadCompleteEvent,
+    public TTAgentThread(TTAgentTask agentTask, TTEvent killThreadEvent, TTEvent threadCompleteEvent,
                          boolean is24by7, Date endTime)
     {
         // All fields are assigned before the thread starts, so run() sees them.

@@ -122,8 +122,7 @@ public final class TTScheduleDetails
 	    return;
 	}
 
-	boolean bool = vector.add(agentTask);
-	if(!bool)
+	if(!vector.add(agentTask))
 	{
 	    throw new TTException("Failed to register agent task.",
 				TTCommonErrors.LOW_LEVEL_EXCEPTION);

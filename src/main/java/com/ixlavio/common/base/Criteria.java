@@ -40,7 +40,7 @@ public class Criteria extends TTObject implements ICriteria, Cloneable, Serializ
     }
     else {
       // The array is cloned, so later changes to the caller's array do not alter this criteria.
-      _columnNames = (String[])columnNames.clone();
+      _columnNames = columnNames.clone();
     }
   }
 
@@ -55,7 +55,7 @@ public class Criteria extends TTObject implements ICriteria, Cloneable, Serializ
       _orderBy = new String[0];
     }
     else {
-      _orderBy = (String[])orderBy.clone();
+      _orderBy = orderBy.clone();
     }
   }
 

@@ -33,7 +33,7 @@ public class FileList extends TTList implements IFileList {
   }
 
   public FileList(IFileList fileList) throws TTException {
-    super((IFileList)fileList);
+    super(fileList);
   }
 
 

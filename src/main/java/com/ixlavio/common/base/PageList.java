@@ -27,7 +27,7 @@ public class PageList extends TTList implements IPageList, Serializable {
 
 
   public PageList(PageList pageList) throws TTException {
-    super((TTList)pageList);
+    super(pageList);
   }
 
   public PageList(ITTSessionID sessionID, String pages) throws TTException {

@@ -29,8 +29,7 @@ public class EnvClassInitializer {
   }
     
   public static IEnvironmentClass loadClass (Class aClass) throws Exception {
-    String setKey  = null;
-    return loadClass(aClass, setKey);
+    return loadClass(aClass, null);
   }
  
   /**
@@ -163,8 +162,7 @@ public class EnvClassInitializer {
         (xmlDefn.classXmlSchema != null)) {
      XML2Class x2c = new XML2Class(xmlDefn.classXmlSchema,
                                    xmlDefn.xmlDefinitions);
-     IEnvironmentClass result = (IEnvironmentClass)x2c.buildObject();
-     return result;
+     return (IEnvironmentClass)x2c.buildObject();
    } else  
      return null;  
   }

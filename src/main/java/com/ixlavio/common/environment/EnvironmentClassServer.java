@@ -63,10 +63,9 @@ public class EnvironmentClassServer {
         String tComponentClass;
         if ((tComponentClass = getBaseTrace().getComponentClass(aComponentId)) != null) {
           
-          String setKey = null;
           // Trace components are always loaded from the default set, bypassing the envClasses
           // cache.
-          result = (ITraceComponent)load(Class.forName(tComponentClass),setKey);
+          result = (ITraceComponent)load(Class.forName(tComponentClass),null);
           if (result == null)
             throw new Exception ("load("+tComponentClass+") failed");
 
@@ -93,8 +92,7 @@ public class EnvironmentClassServer {
       (IEnvironmentClass)envClasses.get(aEnvironmentClass.getName());
 
     if (result == null) {
-       String setKey = null;
-      result = load(aEnvironmentClass,setKey);
+      result = load(aEnvironmentClass,null);
       // Failed loads are not cached, so each call retries the file read.
       if (result != null)
         envClasses.put(aEnvironmentClass.getName(), result);
@@ -133,15 +131,15 @@ public class EnvironmentClassServer {
       result = EnvClassInitializer.loadClass(aEnvironmentClass, aSetKey);
 
     } catch (IllegalArgumentException ex) {
-        exceptionhandler(aEnvironmentClass, TTCommonErrors.INVALID_ARGUMENT, (Exception)ex);
+        exceptionhandler(aEnvironmentClass, TTCommonErrors.INVALID_ARGUMENT, ex);
     } catch (FileNotFoundException ex) {
-        exceptionhandler(aEnvironmentClass, TTCommonErrors.FILE_NOT_FOUND, (Exception)ex);
+        exceptionhandler(aEnvironmentClass, TTCommonErrors.FILE_NOT_FOUND, ex);
     } catch (IOException ex) {
-        exceptionhandler(aEnvironmentClass, TTCommonErrors.FILE_NOT_ACCESS, (Exception)ex);
+        exceptionhandler(aEnvironmentClass, TTCommonErrors.FILE_NOT_ACCESS, ex);
     } catch (NullPointerException ex) {
-        exceptionhandler(aEnvironmentClass, TTCommonErrors.NULL_REFERENCE, (Exception)ex);
+        exceptionhandler(aEnvironmentClass, TTCommonErrors.NULL_REFERENCE, ex);
     } catch (Exception ex) {
-        exceptionhandler(aEnvironmentClass, TTCommonErrors.XML_GRAMMAR_INVALID, (Exception)ex);
+        exceptionhandler(aEnvironmentClass, TTCommonErrors.XML_GRAMMAR_INVALID, ex);
     }
 
     return result;

@@ -15,7 +15,7 @@ import java.util.Map;
  * This class defines an exception. TTException wraps an error definition
  * and is the base class for all Application Server subsystem exceptions
  */
-public class TTException extends java.lang.Exception implements Serializable
+public class TTException extends Exception implements Serializable
 {
 	private static final int ROOT_LEVEL = 0;
 
@@ -182,7 +182,7 @@ public class TTException extends java.lang.Exception implements Serializable
 	 * @see Throwable#printStackTrace()
  	 */
 	public void printStackTrace() {
-		printStackTrace(java.lang.System.err);
+		printStackTrace(System.err);
 	}
 
 	/**

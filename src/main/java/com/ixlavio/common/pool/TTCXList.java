@@ -80,7 +80,7 @@ public class TTCXList
 		{
 			// Each connection gets its own adaptor instance, so the adaptor class needs a public
 			// no-argument constructor.
-			TTPooledCX pooledCX = new TTPooledCX( systemID, userID, password, product, new com.ixlavio.common.base.Options( ITTSessionID.UNKNOWN), (ITTPooledConnectionAdaptor) cxAdaptorClass.newInstance());
+			TTPooledCX pooledCX = new TTPooledCX( systemID, userID, password, product, new Options( ITTSessionID.UNKNOWN), (ITTPooledConnectionAdaptor) cxAdaptorClass.newInstance());
 			// Logs in at build time, so the pool starts with live sessions.
 			pooledCX.login();
 			freeCXList.add( pooledCX);
@@ -111,9 +111,7 @@ public class TTCXList
     {
 		// A false result from add means the connection was already idle, so a double release is
 		// reported rather than ignored.
-		boolean bool = freeCXList.add( pooledCX);
-
-		if( !bool)
+		if( !freeCXList.add( pooledCX))
 		{
     		throw new TTException( "Connection already released.", TTPoolErrors.CONNECTION_RELEASE_FAILED);
 		}

@@ -53,7 +53,7 @@ public class TTComponentCXPool
             	sysList.put( cxDef.getSystemID(), new TTCXList( connectionCfg.getProduct(), cxDef, Class.forName( className)));
             }
         }
-        catch( java.lang.ClassNotFoundException ex)
+        catch( ClassNotFoundException ex)
         {
 			// Only a missing class is wrapped here; other failures propagate from TTCXList as
 			// TTException.

@@ -22,7 +22,7 @@ public class TTPooledCX
 	private Object sessionObject = null; 
 	private ITTPooledConnectionAdaptor cxAdaptor = null;
 
-    public TTPooledCX( String systemID, String userID, String password, String product, com.ixlavio.common.base.Options options, ITTPooledConnectionAdaptor cxAdaptor) throws TTException
+    public TTPooledCX( String systemID, String userID, String password, String product, Options options, ITTPooledConnectionAdaptor cxAdaptor) throws TTException
     {
         this.systemID = systemID;
         this.userID = userID;
@@ -30,7 +30,7 @@ public class TTPooledCX
         this.product = product;
         // Copies the given options before adding SystemID, so the caller's Options object is not
         // changed.
-        this.options = new com.ixlavio.common.base.Options( options);
+        this.options = new Options( options);
         this.options.set( new Property( "SystemID",systemID));
         this.cxAdaptor = cxAdaptor;
 

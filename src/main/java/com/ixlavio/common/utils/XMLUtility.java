@@ -192,7 +192,7 @@ public class XMLUtility {
         ArrayList workNodeList = new ArrayList();
         Map workNodeMap = new HashMap();
 
-        while (node.getNodeType() != node.DOCUMENT_NODE) {
+        while (node.getNodeType() != Node.DOCUMENT_NODE) {
             name = node.getLocalName();
             nodeChainList.add(0, name);
             node = node.getParentNode();
@@ -278,7 +278,7 @@ public class XMLUtility {
             SchemaComplexTag compxTag = (SchemaComplexTag) schemaMap.get(type);
             for (int j = 0; j < compxTag.elements.size(); j++) {
                 SchemaElementTag eTag = (SchemaElementTag) compxTag.elements.get(j);
-                if (eTag.methodName.equals((String) aNodeChain.get(i))) {
+                if (eTag.methodName.equals(aNodeChain.get(i))) {
                     found = true;
                     type = eTag.classType;
                     break;
@@ -836,7 +836,7 @@ public class XMLUtility {
         Map schemaMap = validateClassFromSchema(new Document[] { schemaDoc });
         String topTagNodeClass = ((SchemaComplexTag) schemaMap.get(topTagNodeKey)).className;
         // ensure given object holder has the correct class against schema
-        String holderClassName = (aHolder instanceof java.lang.Class) ? ((Class) aHolder).getName()
+        String holderClassName = (aHolder instanceof Class) ? ((Class) aHolder).getName()
                 : aHolder.getClass().getName();
 
         if (!topTagNodeClass.equals(holderClassName)) {
@@ -903,7 +903,7 @@ public class XMLUtility {
             while (elementIter.hasNext()) {
                 elementTag = (SchemaElementTag) elementIter.next();
 
-                Class c = (anObj instanceof java.lang.Class) ? (Class) anObj : anObj.getClass();
+                Class c = (anObj instanceof Class) ? (Class) anObj : anObj.getClass();
 
                 if (!c.getName().equals(complexTag.className)) {
                     System.out.println("class type not matching");
@@ -911,9 +911,9 @@ public class XMLUtility {
 
                 }
 
-                if ((anObj instanceof java.util.Collection) || (anObj instanceof java.util.Map)) {
+                if ((anObj instanceof Collection) || (anObj instanceof Map)) {
 
-                    objList = (anObj instanceof java.util.Map) ? ((Map) anObj).values().toArray()
+                    objList = (anObj instanceof Map) ? ((Map) anObj).values().toArray()
                             : ((Collection) anObj).toArray();
                     for (int i = 0; i < objList.length; i++) {
                         childNode = aXMLDoc.createElement(elementTag.methodName);
@@ -1089,7 +1089,7 @@ public class XMLUtility {
                     for (int x = 0; x < attribs.getLength(); x++) {
                         Node current = attribs.item(x);
                         out.print(" " + current.getLocalName() + "=\""
-                                + ((Node) current).getNodeValue() + "\"");
+                                + current.getNodeValue() + "\"");
                     }
                 }
 

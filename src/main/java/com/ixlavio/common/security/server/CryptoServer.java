@@ -53,7 +53,7 @@ public class CryptoServer implements ICrypto {
             AlgorithmParameterGenerator paramGen = AlgorithmParameterGenerator.getInstance("DH");
             paramGen.init(2048);
             AlgorithmParameters params = paramGen.generateParameters();
-            dhParamSpec = (DHParameterSpec)params.getParameterSpec(DHParameterSpec.class);
+            dhParamSpec = params.getParameterSpec(DHParameterSpec.class);
         } catch (Exception e) {
             dhParamError = e;
         }
