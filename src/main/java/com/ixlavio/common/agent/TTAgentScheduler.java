@@ -19,7 +19,7 @@ public final class TTAgentScheduler extends TimerTask
     /**
      * The list of registered TTScheduleDetails. It is cleared only by shutdown().
      */
-    private Vector vector = new Vector();
+    private Vector schedules = new Vector();
     private TTEvent shutdownEvent;
     private Timer timer = new Timer();
     // number of milliseconds between scheduling activities
@@ -65,7 +65,7 @@ public final class TTAgentScheduler extends TimerTask
         TTDebugTrace.logTrace("Registering schedule.", ITraceSeverity.LOW);
 
         // register the timer task
-        if(!vector.add(schedule))
+        if(!schedules.add(schedule))
         {
             throw new TTException("Failed to register task.", TTCommonErrors.LOW_LEVEL_EXCEPTION);
         }
@@ -81,7 +81,7 @@ public final class TTAgentScheduler extends TimerTask
         TTDebugTrace.logTrace("Unregistering schedule.", ITraceSeverity.LOW);
 
         // unregister the timer task
-        return( vector.remove(schedule) );
+        return( schedules.remove(schedule) );
     }
 
     /**
@@ -130,7 +130,7 @@ public final class TTAgentScheduler extends TimerTask
         }
 
         // get registered timer tasks and shutdown
-        for(Enumeration e = vector.elements(); e.hasMoreElements();)
+        for(Enumeration e = schedules.elements(); e.hasMoreElements();)
         {
             // get instance of class
             timerDetail = (TTScheduleDetails)e.nextElement();
@@ -147,7 +147,7 @@ public final class TTAgentScheduler extends TimerTask
         }
 
         // now clear the vector of all tasks in the vector
-        vector.clear();
+        schedules.clear();
     }
 
     /**
@@ -167,9 +167,9 @@ public final class TTAgentScheduler extends TimerTask
         System.gc();
 
         // get registered schedules and perform the scheduling
-        Enumeration e = vector.elements();
+        Enumeration e = schedules.elements();
 
-        TTDebugTrace.logTrace(vector.size() + " registered schedule(s) found", ITraceSeverity.MEDIUM);
+        TTDebugTrace.logTrace(schedules.size() + " registered schedule(s) found", ITraceSeverity.MEDIUM);
         TTDebugTrace.logTrace("Processing schedules", ITraceSeverity.MEDIUM);
 
         // before we start looping reset the event

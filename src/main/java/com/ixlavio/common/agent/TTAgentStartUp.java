@@ -103,10 +103,10 @@ public class TTAgentStartUp
                     for(Enumeration pSLenum = processingScheduleList.elements(); pSLenum.hasMoreElements();)
                     {
                         // register the task
-                        TTAgentTaskScheduleDef task = (TTAgentTaskScheduleDef)pSLenum.nextElement();
+                        TTAgentTaskScheduleDef scheduleDef = (TTAgentTaskScheduleDef)pSLenum.nextElement();
                         // A TTAgentTask instance is shared by every schedule of the same
                         // processing entry, and its lock serialises them.
-                        TTScheduleDetails scheduleDetails = new TTScheduleDetails(task);
+                        TTScheduleDetails scheduleDetails = new TTScheduleDetails(scheduleDef);
                         scheduleDetails.registerTask(agentTask);
                         // registerSchedule throws when a schedule has no tasks. That cannot happen
                         // here, because each schedule gets one task just before.

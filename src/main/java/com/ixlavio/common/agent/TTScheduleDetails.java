@@ -17,7 +17,7 @@ import java.util.Vector;
  */
 public final class TTScheduleDetails
 {
-    private Vector vector = new Vector();	// registered tasks
+    private Vector tasks = new Vector();	// registered tasks
     private Calendar start;			// agent's start time
     private Calendar end; 			// agent's end time
     private long  sleepPeriod;		// in milliseconds
@@ -117,12 +117,12 @@ public final class TTScheduleDetails
     throws TTException
     {
 	// We check if the task has been added or not
-	if(vector.contains(agentTask))
+	if(tasks.contains(agentTask))
 	{
 	    return;
 	}
 
-	if(!vector.add(agentTask))
+	if(!tasks.add(agentTask))
 	{
 	    throw new TTException("Failed to register agent task.",
 				TTCommonErrors.LOW_LEVEL_EXCEPTION);
@@ -141,12 +141,12 @@ public final class TTScheduleDetails
     {
 	// The enumeration reads the live vector, so a task registered later can show up while a caller
 	// is still iterating.
-	return vector.elements();
+	return tasks.elements();
     }
 
     public synchronized int getNumOfRegisteredTasks()
     {
-	return vector.size();
+	return tasks.size();
     }
 
     public boolean isScheduled()
@@ -304,7 +304,7 @@ public final class TTScheduleDetails
   protected void finalize()
     throws Throwable
   {
-      vector.clear();
+      tasks.clear();
       super.finalize();
   }
 }

@@ -44,14 +44,14 @@ public class TTCXList
 			{
 		    	// Auto-unboxed from Integer, so a null maximum fails here and surfaces as a
 		    	// TTException.
-		    	int Max = this.cxDef.getMaxConnections();
+		    	int maxConnections = this.cxDef.getMaxConnections();
 
-				TTAccountDef adtDef = (TTAccountDef) enumeration.nextElement();
+				TTAccountDef accountDef = (TTAccountDef) enumeration.nextElement();
 				String systemID = cxDef.getSystemID(); 
-				String userID = adtDef.getUserID(); 
-				String password = adtDef.getPassword(); 
+				String userID = accountDef.getUserID(); 
+				String password = accountDef.getPassword(); 
 
-	    		for( int cxCount = 0; cxCount < Max; cxCount++ )
+	    		for( int cxCount = 0; cxCount < maxConnections; cxCount++ )
 				{
 			    	addConnection( systemID, userID, password);
 				}
@@ -60,8 +60,8 @@ public class TTCXList
 			{
 		    	while( enumeration.hasMoreElements())
 		    	{
-					TTAccountDef adtDef = (TTAccountDef) enumeration.nextElement();
-			    	addConnection( cxDef.getSystemID(), adtDef.getUserID(), adtDef.getPassword());
+					TTAccountDef accountDef = (TTAccountDef) enumeration.nextElement();
+			    	addConnection( cxDef.getSystemID(), accountDef.getUserID(), accountDef.getPassword());
 		    	}
 			}
 		}
