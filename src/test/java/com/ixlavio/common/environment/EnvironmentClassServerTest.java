@@ -49,7 +49,7 @@ public class EnvironmentClassServerTest {
 
     @Test
     public void commonTraceHasItsFiveCategoriesOn() {
-        CommonTrace trace = (CommonTrace) EnvironmentClassServer.getTrace(0);
+        CommonTrace trace = (CommonTrace) EnvironmentClassServer.getTrace(ITraceComponent.COMMON_TRACE);
         TraceCategory[] categories = { trace.getEnvServerCategory(), trace.getExpDispatcherCategory(),
                 trace.getBaseCategory(), trace.getPoolCategory(), trace.getAgentCategory() };
         String[] names = { "EnvServer", "ExpDispatcher", "Base", "Pool", "Agent" };
@@ -133,7 +133,7 @@ public class EnvironmentClassServerTest {
     @Test
     public void object2XMLReadsBackIntoEqualCategories() throws Exception {
         String schema = config("CommonTrace.xsd");
-        CommonTrace trace = (CommonTrace) EnvironmentClassServer.getTrace(0);
+        CommonTrace trace = (CommonTrace) EnvironmentClassServer.getTrace(ITraceComponent.COMMON_TRACE);
         String xml = XMLUtility.object2XML(schema, trace);
         CommonTrace copy = (CommonTrace) new XML2Class(schema, new String[] { xml }).buildObject();
         assertEquals(trace.getPoolCategory().getName(), copy.getPoolCategory().getName());

@@ -24,7 +24,7 @@ public class TraceTest {
 
     @Test
     public void logMessageWritesAHeaderLineIntoTheAppLog() throws Exception {
-        ITraceCategory base = ((CommonTrace) EnvironmentClassServer.getTrace(0)).getBaseCategory();
+        ITraceCategory base = ((CommonTrace) EnvironmentClassServer.getTrace(ITraceComponent.COMMON_TRACE)).getBaseCategory();
         assertTrue(Trace.logMessage("S42", base, ITraceSeverity.HIGH, new Object[] { "parts", null, Integer.valueOf(3) }));
         String log = readLog(false);
         assertTrue(log, log.matches("(?s).*\\[[^\\]]+,0,30,Base,S42,\\]parts  \\(null\\)  3  \\R.*"));
@@ -35,7 +35,7 @@ public class TraceTest {
         TraceCategory off = new TraceCategory();
         off.setName("Off");
         int before = readLog(false).length();
-        Trace.logMessage("S43", ((CommonTrace) EnvironmentClassServer.getTrace(0)).getBaseCategory(),
+        Trace.logMessage("S43", ((CommonTrace) EnvironmentClassServer.getTrace(ITraceComponent.COMMON_TRACE)).getBaseCategory(),
                 ITraceSeverity.LOW, "too low");
         Trace.logMessage("S43", off, ITraceSeverity.HIGH, "category off");
         assertEquals(before, readLog(false).length());
