@@ -97,7 +97,6 @@ public class EnvClassInitializer {
    // READ CONFIG FILE(S) 
     EnvironmentXmlDefinition xmlDefn = null;
     String filename = null;
-    boolean dbLoad = false;
 
     String className = aClass.getName();
     // lastIndexOf returns -1 for a class in the default package, so adding 1 keeps the whole name;

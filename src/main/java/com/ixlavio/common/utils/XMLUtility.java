@@ -190,7 +190,6 @@ public class XMLUtility {
         String name = node.getLocalName();
         ArrayList nodeChainList = new ArrayList();
         ArrayList workNodeList = new ArrayList();
-        Map workNodeMap = new HashMap();
 
         while (node.getNodeType() != Node.DOCUMENT_NODE) {
             name = node.getLocalName();
@@ -209,7 +208,6 @@ public class XMLUtility {
             workNodeList.add(aNode);
         }
 
-        int j = nodeChainList.size();
         SchemaComplexTag cTag = findElement(aSchemaDoc, nodeChainList);
         // a node chain that the schema doesn't describe has no order to keep
         if (cTag == null)
@@ -240,9 +238,9 @@ public class XMLUtility {
                 name = eTag.methodName;
                 if (workChildMap.containsKey(name)) {
                     cList = (List) workChildMap.get(name);
-                    for (int j1 = 0; j1 < cList.size(); j1++) {
-                        workNode.removeChild((Node) cList.get(j1));
-                        workNode.appendChild((Node) cList.get(j1));
+                    for (int j = 0; j < cList.size(); j++) {
+                        workNode.removeChild((Node) cList.get(j));
+                        workNode.appendChild((Node) cList.get(j));
                     }
                 }
             }
@@ -632,7 +630,6 @@ public class XMLUtility {
         String javaClass = null;
         boolean javaStatic = false;
         final boolean PARSEONLY = true;
-        Object complexTag = null;
 
         complexIter = aMap.values().iterator();
         while (complexIter.hasNext()) {
@@ -815,8 +812,6 @@ public class XMLUtility {
         // set version and encoding on Document
         // <?xml version="1.0" encoding="UTF-8"?>
 
-        Node xmlNode = null;
-
         if (aHolder == null) {
             throw new ClassNotFoundException("Object argument must not be null.");
         }
@@ -852,7 +847,7 @@ public class XMLUtility {
 
         xmlDoc.appendChild(topNode);
         xmlDoc.setVersion(XML_VERSION);
-        xmlNode = parseClass(topNode, topTagNodeKey, schemaMap, aHolder, xmlDoc);
+        parseClass(topNode, topTagNodeKey, schemaMap, aHolder, xmlDoc);
 
         ByteArrayOutputStream outByte = new ByteArrayOutputStream();
         xmlDoc.print(outByte);
@@ -879,7 +874,6 @@ public class XMLUtility {
          * some objects are not order-based.
          */
 
-        Object holderObj = anObj;
         Node thisNode = aNode;
         Node childNode = null;
         Object[] objList = null;
@@ -898,7 +892,6 @@ public class XMLUtility {
             }
         } else {
             elementIter = complexTag.elements.iterator();
-            Iterator elementKeyIter = complexTag.elements.iterator();
             // looop through complex tag elements list
             while (elementIter.hasNext()) {
                 elementTag = (SchemaElementTag) elementIter.next();
@@ -980,7 +973,6 @@ public class XMLUtility {
         Object thisNodeObj = aNodeObj;
 
         String thisNodeClass = null;
-        String thisNodeName = null;
         Object childNodeObj = null;
         Object childNodeKey = null;
         String childNodeClass = null;
@@ -1157,7 +1149,6 @@ public class XMLUtility {
      */
     public static Node searchNodeGroup(Node aNode, String keyTag, String keyValue) {
 
-        Node matchNode = null;
         Node tagNode = null;
         Node currentNode = aNode;
         while (currentNode != null) {
@@ -1165,7 +1156,6 @@ public class XMLUtility {
             if ((tagNode != null) && (isSimpleNode(tagNode))) {
                 String textValue = getSimpleNodeValue(tagNode);
                 if (keyValue.equals(textValue)) {
-                    matchNode = currentNode;
                     break;
                 }
             }
