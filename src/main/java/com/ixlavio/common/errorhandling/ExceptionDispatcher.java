@@ -4,6 +4,7 @@ import com.ixlavio.common.environment.EnvironmentClassServer;
 import com.ixlavio.common.environment.exception.ExceptionDefinition;
 import com.ixlavio.common.trace.CommonTrace;
 import com.ixlavio.common.trace.ITraceCategory;
+import com.ixlavio.common.trace.ITraceComponent;
 import com.ixlavio.common.trace.ITraceSeverity;
 import com.ixlavio.common.trace.Trace;
 
@@ -38,7 +39,7 @@ public class ExceptionDispatcher implements IExceptionDispatcher
 		//
 		// retrieve the exception dispatcher category
 		//
-		CommonTrace comTrace = (CommonTrace)EnvironmentClassServer.getTrace(IComponentType.COMMON);
+		CommonTrace comTrace = (CommonTrace)EnvironmentClassServer.getTrace(ITraceComponent.COMMON_TRACE);
 		if (comTrace != null)
 			exDispatcherCat = comTrace.getExpDispatcherCategory();
 	}
